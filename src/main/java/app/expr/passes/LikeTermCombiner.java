@@ -1,0 +1,86 @@
+package app.expr.passes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.expr.algebra.core.Constant;
+import app.expr.algebra.core.ExpressionVisitor;
+import app.expr.algebra.core.Function;
+import app.expr.algebra.core.MonomialUtil;
+import app.expr.algebra.core.Polynomial;
+import app.expr.algebra.core.Power;
+import app.expr.algebra.core.Product;
+import app.expr.algebra.core.Term;
+import app.expr.algebra.core.Variable;
+import app.expr.nodes.Parenthesis;
+
+/* 
+ *  Combines like terms of a polynomial: monomials with the same variable and exponent
+ *  are merged into the first of them and the others are removed.
+ */
+public final class LikeTermCombiner implements ExpressionVisitor {
+ @Override
+ public final void visit(Constant constant) {}
+
+ @Override
+ public final void visit(Function function) {}
+
+ @Override
+ public final void visit(Parenthesis parenthesis) {}
+
+ @Override
+ public final void visit(Polynomial polynomial) {
+  ArrayList<Term> terms = polynomial.getTerms();
+  Map<String, Term> termsThusFar = new HashMap<String, Term>();
+  for (Iterator<Term> iterator = terms.iterator(); iterator.hasNext();) {
+   Term term = iterator.next();
+   if (MonomialUtil.isMonomial(term.expression)) {
+    String variableStr = MonomialUtil.getVariableNameFromMonomial(term.expression);
+    String exponentStr = MonomialUtil.getExponentFromMonomial(term.expression).toString();
+    String key = variableStr + exponentStr;
+    Term termClone = termsThusFar.get(key);
+    if (termClone == null) {
+     termsThusFar.put(key, term);
+    } else {    
+     // merge this term with the earlier term of the same variable and exponent
+     if (termClone.positive == false) {
+      termClone.expression = MonomialUtil.negate(termClone.expression);
+      termClone.positive = true;      
+     }
+     if (term.positive) {
+      termClone.expression = MonomialUtil.add(termClone.expression, term.expression);
+     } else {
+      termClone.expression = MonomialUtil.subtract(termClone.expression, term.expression);
+     }
+     // a negative merged multiplier is moved out into the term's sign
+     if (termClone.positive) {
+   if (MonomialUtil.getMultiperFromMonomial(termClone.expression).getSignum() < 0) {
+    termClone.expression = MonomialUtil.negate(termClone.expression);
+    termClone.positive = false;
+   }      
+     }
+     // zap this node out as it is now redundant...
+     iterator.remove();
+    }
+   }
+  }
+ }
+
+ @Override
+ public final void visit(Power power) {
+  // nothing
+ }
+
+ @Override
+ public final void visit(Product product) {
+  // nothing
+ }
+
+ @Override
+ public final void visit(Variable variable) {
+  // nothing
+ }
+
+}

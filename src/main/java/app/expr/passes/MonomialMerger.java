@@ -1,0 +1,71 @@
+package app.expr.passes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.expr.algebra.core.Constant;
+import app.expr.algebra.core.ExpressionVisitor;
+import app.expr.algebra.core.Function;
+import app.expr.algebra.core.MonomialUtil;
+import app.expr.algebra.core.Polynomial;
+import app.expr.algebra.core.Power;
+import app.expr.algebra.core.Product;
+import app.expr.algebra.core.Term;
+import app.expr.algebra.core.Variable;
+import app.expr.nodes.Parenthesis;
+
+// This class merges the monomial factors of a product which have the same variable names!
+public final class MonomialMerger implements ExpressionVisitor {
+ @Override
+ public final void visit(Constant constant) {}
+
+ @Override
+ public final void visit(Function function) {}
+
+ @Override
+ public final void visit(Parenthesis parenthesis) {}
+
+ @Override
+ public final void visit(Polynomial polynomial) {}
+
+ @Override
+ public final void visit(Power power) {
+  // nothing
+ }
+
+ @Override
+ public final void visit(Product product) {
+  // Monomials with the same variable are multiplied into the first of them
+  ArrayList<Term> terms = product.getTerms();
+  Map<String, Term> termsThusFar = new HashMap<String, Term>();
+  for (Iterator<Term> iterator = terms.iterator(); iterator.hasNext();) {
+   Term term = iterator.next();
+   if (MonomialUtil.isMonomial(term.expression)) {
+    String variableStr = MonomialUtil.getVariableNameFromMonomial(term.expression);
+    Term termClone = termsThusFar.get(variableStr);
+    if (termClone == null) {
+     termsThusFar.put(variableStr, term);
+    } else {
+     // merge!
+     if (termClone.positive == false) {
+      termClone.expression = MonomialUtil.invert(termClone.expression); // a divided factor is inverted instead
+      termClone.positive = true;
+     }
+     if (term.positive == false) {
+      term.expression = MonomialUtil.invert(term.expression);
+     }
+     termClone.expression = MonomialUtil.multiply(termClone.expression, term.expression);
+     iterator.remove();
+    }
+   }
+  }
+ }
+
+ @Override
+ public final void visit(Variable variable) {
+  // nothing
+ }
+
+}

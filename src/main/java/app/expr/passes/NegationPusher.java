@@ -1,0 +1,133 @@
+package app.expr.passes;
+
+import app.expr.algebra.core.Compound;
+import app.expr.algebra.core.Constant;
+import app.expr.algebra.core.ExpressionVisitor;
+import app.expr.algebra.core.Function;
+import app.expr.algebra.core.Polynomial;
+import app.expr.algebra.core.Power;
+import app.expr.algebra.core.Product;
+import app.expr.algebra.core.Term;
+import app.expr.algebra.core.Variable;
+import app.expr.nodes.Parenthesis;
+
+import com.tortavex.emathematician.exercise.core.ExactNumber;
+
+/* 
+ *  Moves negations between product factors and the sign of the enclosing term:
+ *  a product in parentheses with a single negated factor becomes the negation of the product,
+ *  and negative leading constants or single negated factors of products in a polynomial
+ *  flip the sign of the polynomial term.
+ */
+public final class NegationPusher implements ExpressionVisitor {
+
+ @Override
+ public final void visit(Parenthesis parenthesis) {
+  if (parenthesis.getNode() instanceof Product) {
+   Product parenthesisProduct = (Product)parenthesis.getNode();
+   Compound pushedCompound = parenthesisProduct;
+   for (Term item : parenthesisProduct.getTerms()) {
+    if (item.expression instanceof Polynomial) {
+     if (((Polynomial)item.expression).hasOnlyOneNegativeTerm()) {
+      item.expression = ((Polynomial)item.expression).getTermsExpressionAt(0);
+      Polynomial newPolynomial = new Polynomial(pushedCompound, false);
+      pushedCompound = newPolynomial;
+      break;
+     }
+    }
+   }
+   parenthesis.setNode(pushedCompound);
+  }
+ }
+
+ @Override
+ public final void visit(Constant constant) {}
+
+ @Override
+ public final void visit(Function function) {
+  // nothing for now
+ }
+
+ @Override
+ public final void visit(Polynomial polynomial) {
+  // step 1: subtracted products whose leading factor is a negative constant become added products
+  for (Term item : polynomial.getTerms()) {
+   if (item.positive == false) {
+    if (item.expression instanceof Product) {
+     Product pointedProduct = (Product)item.expression;
+     // an empty product ends this step
+     if (pointedProduct.getTerms().size() <= 0) {
+      break;
+     }
+     Term leftmostNodeInProduct = pointedProduct.getTerms().get(0);
+     if (!leftmostNodeInProduct.expression.hasUndefinedValue()) {
+      ExactNumber constantValue = leftmostNodeInProduct.expression.getValue();
+      if (constantValue.getSignum() < 0) {
+       // extract the positive of this constant
+       ExactNumber positiveConstantValue = constantValue.negate();
+       Constant newConstant = new Constant(positiveConstantValue);
+       leftmostNodeInProduct.expression = newConstant; // the negative constant is replaced by its positive
+       item.positive = true;
+      }
+     }
+    }
+   }
+  }
+  // step2: in subtracted products, single negated polynomial factors become positive and the term becomes added
+  for (Term item : polynomial.getTerms()) {
+   if (item.positive == false) { // contains minus sign!
+    if (item.expression instanceof Product) {
+     Product pointedProduct = (Product)item.expression;
+     for (Term innerItem : pointedProduct.getTerms()) {
+      if (innerItem.expression instanceof Polynomial) {
+       Polynomial innerPolynomial = (Polynomial)innerItem.expression;
+       if (innerPolynomial.getTerms().size() == 1) { 
+        Term term = innerPolynomial.getTerms().get(0);
+        if (term.positive == false) {
+         term.positive = true;
+         item.positive = true;
+        }
+       }
+      }
+     }
+    }
+   }
+  }
+  // step3: in added products, single negated polynomial factors become positive and the term becomes subtracted
+  for (Term item : polynomial.getTerms()) {
+   if (item.positive == true) { // added term
+    if (item.expression instanceof Product) {
+     Product pointedProduct = (Product)item.expression;
+     for (Term innerItem : pointedProduct.getTerms()) {
+      if (innerItem.expression instanceof Polynomial) {
+       Polynomial innerPolynomial = (Polynomial)innerItem.expression;
+       if (innerPolynomial.getTerms().size() == 1) {
+        Term term = innerPolynomial.getTerms().get(0);
+        if (!term.positive) {
+         term.positive = true;
+         item.positive = false;
+        }
+       }
+      }
+     }
+    }
+   }
+  }
+ }
+
+ @Override
+ public final void visit(Power power) {
+  // nothing
+ }
+
+ @Override
+ public final void visit(Product product) {
+  // nothing
+ }
+
+ @Override
+ public final void visit(Variable variable) {
+  // nothing
+ }
+
+}

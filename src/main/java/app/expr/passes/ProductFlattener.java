@@ -1,0 +1,63 @@
+package app.expr.passes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.expr.algebra.core.Constant;
+import app.expr.algebra.core.ExpressionVisitor;
+import app.expr.algebra.core.Function;
+import app.expr.algebra.core.Polynomial;
+import app.expr.algebra.core.Power;
+import app.expr.algebra.core.Product;
+import app.expr.algebra.core.Term;
+import app.expr.algebra.core.Variable;
+import app.expr.nodes.Parenthesis;
+
+public final class ProductFlattener implements ExpressionVisitor {
+ // This class merges the first nested product node into its parent product
+
+ @Override
+ public final void visit(Parenthesis parenthesis) {}
+
+ @Override
+ public final void visit(Polynomial polynomial) {}
+
+ @Override
+ public final void visit(Constant constant) {}
+
+ @Override
+ public final void visit(Function function) {}
+
+ @Override
+ public final void visit(Power power) {}
+
+ @Override
+ public final void visit(Product product) {
+  ArrayList<Term> terms = product.getTerms();
+  for (Iterator<Term> iterator = terms.iterator(); iterator.hasNext();) {
+   Term term = iterator.next();
+   if (!(term.expression instanceof Product)) {
+    continue;
+   }
+   Product productInst = (Product)term.expression;
+   Iterator<Term> productIterator = productInst.getTerms().iterator();
+   iterator.remove(); // we are taking over the reference in here...!
+   while (productIterator.hasNext()) {
+    Term productTerms = productIterator.next();
+    if (term.positive) {
+     product.add(productTerms.expression, productTerms.positive);
+    } else {
+     product.add(productTerms.expression, !productTerms.positive);
+    }
+   }
+   // only one nested product is merged per visit
+   break;
+  }
+ }
+
+ @Override
+ public final void visit(Variable variable) {
+  // nothing
+ }
+
+}

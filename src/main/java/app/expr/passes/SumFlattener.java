@@ -1,0 +1,61 @@
+package app.expr.passes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.expr.algebra.core.Constant;
+import app.expr.algebra.core.ExpressionVisitor;
+import app.expr.algebra.core.Function;
+import app.expr.algebra.core.Polynomial;
+import app.expr.algebra.core.Power;
+import app.expr.algebra.core.Product;
+import app.expr.algebra.core.Term;
+import app.expr.algebra.core.Variable;
+import app.expr.nodes.Parenthesis;
+
+// Merges the first nested polynomial into its parent polynomial.
+public final class SumFlattener implements ExpressionVisitor {
+
+ @Override
+ public final void visit(Parenthesis parenthesis) {}
+
+ @Override
+ public final void visit(Polynomial polynomial) {
+  ArrayList<Term> terms = polynomial.getTerms();
+  for (Iterator<Term> iterator = terms.iterator(); iterator.hasNext();) {
+   Term term = iterator.next();
+   if (!(term.expression instanceof Polynomial)) {
+    continue;
+   }
+   Polynomial polynomialInst = (Polynomial)term.expression;
+   Iterator<Term> polynomialIterator = polynomialInst.getTerms().iterator();
+   iterator.remove(); // we are taking over the reference in here...!
+   while (polynomialIterator.hasNext()) {
+    Term polynomialTerms = polynomialIterator.next();
+    // a subtracted inner polynomial flips the signs of its terms
+    if (term.positive) {
+     polynomial.add(polynomialTerms.expression, polynomialTerms.positive);
+    } else {
+     polynomial.add(polynomialTerms.expression, !polynomialTerms.positive);
+    }
+   }
+   // only one nested polynomial is merged per visit
+   break;
+  }
+ }
+
+ @Override
+ public final void visit(Constant constant) {}
+
+ @Override
+ public final void visit(Function function) {}
+
+ @Override
+ public final void visit(Power power) {}
+
+ @Override
+ public final void visit(Product product) {}
+
+ @Override
+ public final void visit(Variable variable) {}
+}

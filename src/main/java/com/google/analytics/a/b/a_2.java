@@ -1,0 +1,5 @@
+package com.google.analytics.a.b;
+
+public interface a_2 {
+
+}

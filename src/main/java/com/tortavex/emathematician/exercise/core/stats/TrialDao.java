@@ -1,0 +1,127 @@
+package com.tortavex.emathematician.exercise.core.stats;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access object class providing 
+ * persistence to the Trial entity.
+ */
+public final class TrialDao implements Repository<Trial>
+{
+	private SQLiteDatabase db;
+    private SQLiteStatement insertStatement;
+    
+    // transform cursor to object
+    private static Trial fromCursor(Cursor entries)
+    {
+    	Trial obj = null;
+    	
+    	if (entries != null)
+    	{
+    		obj = new Trial();
+    		
+    		obj.setId(entries.getLong(0));
+    		obj.setName(entries.getString(1));
+    	}
+    	
+    	return obj;
+    }
+
+    public TrialDao(SQLiteDatabase db)
+    {
+        this.db = db;
+        this.insertStatement = this.db
+                .compileStatement("insert into #TABLE (#NAME) values (?)".replaceAll("#TABLE", "trial").replaceAll("#NAME", "name"));
+    }
+	
+	/**
+	 * Delete Trial from persistence layer
+	 * (only if it has a valid id).
+	 *
+	 * @param object - Trial to delete
+	 */
+	public final void delete(Trial object)
+	{
+		if (object.getId() > 0)
+			db.delete("trial", "_id = ?", new String[]{String.valueOf(object.getId())});    
+	}
+	
+    public final Trial get(long id)
+    {
+    	Trial obj = null;
+    	Cursor entry = this.db.query("trial",
+        		new String[] {"_id", "name"},
+        		"_id = ?",
+        		new String[]{String.valueOf(id)},
+                null,
+                null,
+                null,
+                "1"
+        	);
+        
+        if (entry.moveToFirst())
+       	{
+       		obj = fromCursor(entry);
+       	}
+        
+        if (!entry.isClosed())
+        {
+        	entry.close();
+        }
+        
+    	return obj;
+    }
+    
+    @Override
+    public final List<Trial> getAll()
+    {
+    	List<Trial> objects = new ArrayList<Trial>();
+        Cursor entry = this.db.query("trial", 
+        		new String[] {"_id", "name"},
+                null, // WHERE clause; null - fetch all rows.
+                null, // WHERE clause arguments
+                null, // group by rows
+                null, // filter by group
+                "_id", // sort order
+                null // limit number returned rows
+        );
+        
+        if (entry.moveToFirst())
+        {
+        	do
+        	{
+        		Trial obj = fromCursor(entry);
+        		
+        		if (obj != null)
+        			objects.add(obj);
+        	}
+        	while (entry.moveToNext());
+        }
+        
+        if (!entry.isClosed())
+        {
+        	entry.close();
+        }
+        
+        return objects;
+    }
+
+    /**
+     * Add new Trial into persistence layer
+     *
+     * @param object - Trial to add
+     */
+    @Override
+    public final long save(Trial object)
+    {
+    	this.insertStatement.clearBindings();
+        this.insertStatement.bindString(1, object.getName());
+        
+        return this.insertStatement.executeInsert();
+    }
+}

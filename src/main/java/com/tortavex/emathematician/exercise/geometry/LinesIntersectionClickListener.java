@@ -1,0 +1,28 @@
+package com.tortavex.emathematician.exercise.geometry;
+
+import android.view.View;
+
+import com.tortavex.math.R;
+
+/**
+ * Shows the details of the line whose input field was clicked.
+ * 
+ */
+final class LinesIntersectionClickListener implements View.OnClickListener {
+
+    final GeometryLinesIntersectionActivity activity;
+
+    LinesIntersectionClickListener(GeometryLinesIntersectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        boolean lineP = v.getId() == R.id.editText1;
+
+        this.activity.displayDetails(
+                v.getId(), lineP ? this.activity.lineP : this.activity.lineQ);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tortavex.emathematician.menu;
+
+import android.widget.CompoundButton;
+
+final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	SettingsCheckListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+		buttonView.setChecked(false);
+		activity.updateGoogleAccount();
+	}
+
+	final SettingsActivity activity;
+}

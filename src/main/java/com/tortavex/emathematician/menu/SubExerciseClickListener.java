@@ -1,0 +1,30 @@
+package com.tortavex.emathematician.menu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tortavex.emathematician.exercise.core.MathExercise;
+
+final class SubExerciseClickListener implements AdapterView.OnItemClickListener {
+
+	SubExerciseClickListener(final SubExerciseSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+		final MathExercise exercise = activity.application.exercises.get(position);
+		final Class<?> cls = exercise.getExercisesActivityClass();
+		if (cls == null) {
+			final Intent underConsctructionIntent = new Intent(activity, UnderConstructionActivity.class);
+			underConsctructionIntent.putExtra("name", exercise.getName());
+			underConsctructionIntent.putExtra("mode", 1);
+			activity.startActivity(underConsctructionIntent);
+		} else {
+			activity.startActivity(new Intent(activity, cls));
+		}
+	}
+
+	final SubExerciseSelectActivity activity;
+}
