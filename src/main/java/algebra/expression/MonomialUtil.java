@@ -23,12 +23,12 @@ public final class MonomialUtil {
 
                 if (n1.equals(ExactNumber.getFromInt(1)) && !multiplier.equals(ExactNumber.getFromInt(1))) {
                     result = new Product(new Constant(multiplier), true);
-                    ((Product) result).add(new Variable(variable1), true);
+                    ((Product) result).add(newVariable(variable1), true);
                 } else if (n1.equals(ExactNumber.getFromInt(1)) && multiplier.equals(ExactNumber.getFromInt(1))) {
-                    result = new Variable(variable1);
+                    result = newVariable(variable1);
                 } else {
                     result = new Product(new Constant(multiplier), true);
-                    ((Product) result).add(new Power(new Variable(variable1), new Constant(n1)), true);
+                    ((Product) result).add(new Power(newVariable(variable1), new Constant(n1)), true);
                 }
             }
         }
@@ -138,7 +138,7 @@ public final class MonomialUtil {
         ExactNumber exp = getExponentFromMonomial(monomial).negate();
         ExactNumber multi = getMultiperFromMonomial(monomial);
 
-        return makeMonomial(variableName, multi, exp);
+        return makeMonomial(variableName, multi.invert(), exp);
     }
 
     // Returns true if the expression contains maximum 1 variable, to any power (could be fractioned).
@@ -165,12 +165,12 @@ public final class MonomialUtil {
         Expression result;
         if (exponent.equals(ExactNumber.getFromInt(1)) && !multiplier.equals(ExactNumber.getFromInt(1))) {
             result = new Product(new Constant(multiplier), true);
-            ((Product) result).add(new Variable(variableName), true);
+            ((Product) result).add(newVariable(variableName), true);
         } else if (exponent.equals(ExactNumber.getFromInt(1)) && multiplier.equals(ExactNumber.getFromInt(1))) {
-            result = new Variable(variableName);
+            result = newVariable(variableName);
         } else {
             result = new Product(new Constant(multiplier), true);
-            ((Product) result).add(new Power(new Variable(variableName), new Constant(exponent)), true);
+            ((Product) result).add(new Power(newVariable(variableName), new Constant(exponent)), true);
         }
 
         return result;
@@ -199,14 +199,14 @@ public final class MonomialUtil {
 
                 if (((Constant) result).getValue().equalsInt(1)) {
                     if (exponent.getValue().equalsInt(1)) {
-                        result = new Variable(variable1);
+                        result = newVariable(variable1);
                     } else {
-                        result = new Power(new Variable(variable1), exponent);
+                        result = new Power(newVariable(variable1), exponent);
                     }
                 } else {
                     Product p = new Product();
                     p.add(result, true);
-                    p.add(new Power(new Variable(variable1), exponent), true);
+                    p.add(new Power(newVariable(variable1), exponent), true);
                     result = p;
                 }
             }
@@ -222,6 +222,15 @@ public final class MonomialUtil {
         ExactNumber multi = getMultiperFromMonomial(monomial);
 
         return makeMonomial(variableName, multi.negate(), exp);
+    }
+
+    // A new node of the variable e keeps its value.
+    private static Variable newVariable(String name) {
+        Variable variable = new Variable(name);
+        if (name.equals("e")) {
+            variable.setValue(ExactNumber.getE());
+        }
+        return variable;
     }
 
     public static Expression subtract(Expression exp1, Expression exp2) {
@@ -243,12 +252,12 @@ public final class MonomialUtil {
 
                 if (n1.equals(ExactNumber.getFromInt(1)) && !multiplier.equals(ExactNumber.getFromInt(1))) {
                     result = new Product(new Constant(multiplier), true);
-                    ((Product) result).add(new Variable(variable1), true);
+                    ((Product) result).add(newVariable(variable1), true);
                 } else if (n1.equals(ExactNumber.getFromInt(1)) && multiplier.equals(ExactNumber.getFromInt(1))) {
-                    result = new Variable(variable1);
+                    result = newVariable(variable1);
                 } else {
                     result = new Product(new Constant(multiplier), true);
-                    ((Product) result).add(new Power(new Variable(variable1), new Constant(n1)), true);
+                    ((Product) result).add(new Power(newVariable(variable1), new Constant(n1)), true);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.expr.nodes;
 
-import app.expr.algebra.core.Expression;
-import app.expr.algebra.core.ExpressionVisitor;
+import algebra.expression.Expression;
+import algebra.expression.ExpressionVisitor;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
 

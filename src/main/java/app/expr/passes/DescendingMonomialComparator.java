@@ -1,10 +1,10 @@
 package app.expr.passes;
 
-import static app.expr.MonomialUtil.getExponentFromMonomial;
-import static app.expr.MonomialUtil.getVariableNameFromMonomial;
-import static app.expr.MonomialUtil.isMonomial;
+import static algebra.expression.MonomialUtil.getExponentFromMonomial;
+import static algebra.expression.MonomialUtil.getVariableNameFromMonomial;
+import static algebra.expression.MonomialUtil.isMonomial;
 
-import app.expr.Term;
+import algebra.expression.Term;
 
 import java.util.Comparator;
 

@@ -1,14 +1,14 @@
 package app.expr.passes;
 
-import app.expr.algebra.core.Compound;
-import app.expr.algebra.core.Constant;
-import app.expr.algebra.core.ExpressionVisitor;
-import app.expr.algebra.core.Function;
-import app.expr.algebra.core.Polynomial;
-import app.expr.algebra.core.Power;
-import app.expr.algebra.core.Product;
-import app.expr.algebra.core.Term;
-import app.expr.algebra.core.Variable;
+import algebra.expression.Compound;
+import algebra.expression.Constant;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 import app.expr.nodes.Parenthesis;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
@@ -85,7 +85,7 @@ public final class NegationPusher implements ExpressionVisitor {
         Term term = innerPolynomial.getTerms().get(0);
         if (term.positive == false) {
          term.positive = true;
-         item.positive = true;
+         item.positive = !item.positive;
         }
        }
       }
@@ -105,7 +105,7 @@ public final class NegationPusher implements ExpressionVisitor {
         Term term = innerPolynomial.getTerms().get(0);
         if (!term.positive) {
          term.positive = true;
-         item.positive = false;
+         item.positive = !item.positive;
         }
        }
       }

@@ -2,16 +2,16 @@ package app.expr.passes;
 
 import java.util.ArrayList;
 
-import app.expr.algebra.core.Compound;
-import app.expr.algebra.core.Constant;
-import app.expr.algebra.core.Expression;
-import app.expr.algebra.core.ExpressionVisitor;
-import app.expr.algebra.core.Function;
-import app.expr.algebra.core.Polynomial;
-import app.expr.algebra.core.Power;
-import app.expr.algebra.core.Product;
-import app.expr.algebra.core.Term;
-import app.expr.algebra.core.Variable;
+import algebra.expression.Compound;
+import algebra.expression.Constant;
+import algebra.expression.Expression;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 import app.expr.nodes.Parenthesis;
 
 public final class SingleTermUnwrapper implements ExpressionVisitor {

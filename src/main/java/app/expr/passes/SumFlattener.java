@@ -3,14 +3,14 @@ package app.expr.passes;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.expr.algebra.core.Constant;
-import app.expr.algebra.core.ExpressionVisitor;
-import app.expr.algebra.core.Function;
-import app.expr.algebra.core.Polynomial;
-import app.expr.algebra.core.Power;
-import app.expr.algebra.core.Product;
-import app.expr.algebra.core.Term;
-import app.expr.algebra.core.Variable;
+import algebra.expression.Constant;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 import app.expr.nodes.Parenthesis;
 
 // Merges the first nested polynomial into its parent polynomial.

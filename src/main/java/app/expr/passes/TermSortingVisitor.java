@@ -1,13 +1,13 @@
 package app.expr.passes;
 
 import app.expr.nodes.Parenthesis;
-import app.expr.Polynomial;
-import app.expr.Constant;
-import app.expr.ExpressionVisitor;
-import app.expr.Function;
-import app.expr.Power;
-import app.expr.Product;
-import app.expr.Variable;
+import algebra.expression.Polynomial;
+import algebra.expression.Constant;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Variable;
 
 import java.util.Collections;
 

@@ -1,15 +1,15 @@
 package app.expr.passes;
 
 import app.expr.nodes.Parenthesis;
-import app.expr.Polynomial;
-import app.expr.Constant;
-import app.expr.Expression;
-import app.expr.ExpressionVisitor;
-import app.expr.Function;
-import app.expr.Power;
-import app.expr.Product;
-import app.expr.Term;
-import app.expr.Variable;
+import algebra.expression.Polynomial;
+import algebra.expression.Constant;
+import algebra.expression.Expression;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 
 /**
  * Replaces all variables with given name by an expression.

@@ -1,9 +1,9 @@
 package com.tortavex.analytics;
 
-import com.google.analytics.tracking.android.as;
-import com.google.analytics.tracking.android.at;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.Logger.LogLevel;
 
-public final class AnalyticsLogger implements as
+public final class AnalyticsLogger implements Logger
 {
 
     @Override
@@ -11,7 +11,7 @@ public final class AnalyticsLogger implements as
     {}
 
     @Override
-    public final at getLogLevel()
+    public final LogLevel getLogLevel()
     {
         return null;
     }
@@ -21,7 +21,7 @@ public final class AnalyticsLogger implements as
     {}
 
     @Override
-    public final void setLogLevel( at level )
+    public final void setLogLevel( LogLevel level )
     {}
 
     @Override

@@ -30,6 +30,7 @@ import com.tortavex.emathematician.exercise.functions.FunctionLogarithmActivity;
 import com.tortavex.emathematician.exercise.functions.FunctionPlotCustomActivity;
 import com.tortavex.emathematician.exercise.functions.FunctionQuadraticActivity;
 import com.tortavex.emathematician.exercise.functions.FunctionQuadraticConversionActivity;
+import com.tortavex.emathematician.exercise.functions.FunctionSinglePointActivity;
 import com.tortavex.emathematician.exercise.geometry.GeometryArcActivity;
 import com.tortavex.emathematician.exercise.geometry.GeometryCircleActivity;
 import com.tortavex.emathematician.exercise.geometry.GeometryLineFromPointsActivity;
@@ -79,7 +80,14 @@ import com.tortavex.emathematician.exercise.sequences.SequenceGeometrySumActivit
 import com.tortavex.emathematician.exercise.sequences.SequenceLinearAvaluateActivity;
 import com.tortavex.emathematician.exercise.sequences.SequenceLinearSumActivity;
 import com.tortavex.emathematician.exercise.sequences.SequenceLinearSumVer2Avtivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsCoinSimulationActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsColumnPlotActivity;
 import com.tortavex.emathematician.exercise.stats.StatisticsCombinationEvaluateActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsDiceSimulationActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsFactionalActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsMeanActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsMedianActivity;
+import com.tortavex.emathematician.exercise.stats.StatisticsStandardDeviationActivity;
 import com.tortavex.emathematician.exercise.units.UnitsArea;
 import com.tortavex.emathematician.exercise.units.UnitsLength;
 import com.tortavex.emathematician.exercise.units.UnitsTime;
@@ -317,6 +325,10 @@ public final class CategoryCatalog {
 						.getString(R.string.category_function_plot_hyperbole),
 						cropExerciseIcon(6, 3),
 						FunctionHyperboleActivity.class));
+				subexercises.add(new MathExercise(resources
+						.getString(R.string.category_function_plot_point),
+						cropExerciseIcon(2, 3),
+						FunctionSinglePointActivity.class));
 				exercises.add(new MathExercise(resources
 						.getString(R.string.category_function_plot_subcategory),
 						cropExerciseIcon(8, 3), subexercises));
@@ -345,6 +357,31 @@ public final class CategoryCatalog {
 						.getString(R.string.category_statistics_combination),
 						cropExerciseIcon(7, 4),
 						StatisticsCombinationEvaluateActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_mean),
+						cropExerciseIcon(0, 4), StatisticsMeanActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_median),
+						cropExerciseIcon(1, 4), StatisticsMedianActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_standard_deviation),
+						cropExerciseIcon(2, 4),
+						StatisticsStandardDeviationActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_column_plot),
+						cropExerciseIcon(3, 4),
+						StatisticsColumnPlotActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_coin_simulation),
+						cropExerciseIcon(4, 4),
+						StatisticsCoinSimulationActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_dice_simulation),
+						cropExerciseIcon(5, 4),
+						StatisticsDiceSimulationActivity.class));
+				exercises.add(new MathExercise(resources
+						.getString(R.string.category_statistics_factorial),
+						cropExerciseIcon(6, 4), StatisticsFactionalActivity.class));
 				break;
 			case 8: // Geometry
 				subexercises = new ArrayList<MathExercise>();

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.tortavex.analytics.AnalyticsLogger;
 import com.tortavex.asset.AssetDecoder;
 import com.tortavex.emathematician.exercise.core.MathExercise;
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.soomla.Soomla;
 import com.soomla.SoomlaApp;
 import com.soomla.SoomlaConfig;
@@ -51,7 +51,7 @@ public class MathematicianApplication extends Application
 		blackboardTypeface = Typeface.createFromAsset(getAssets(), "fonts/eraser.ttf");
 		handDrawnTypeface = Typeface.createFromAsset(getAssets(), "fonts/ArchitectsDaughter.ttf");
 		categoriesProvider = new CategoryCatalog(getResources());
-		ao.getInstance(this).setLogger(new AnalyticsLogger());
+		GoogleAnalytics.getInstance(this).setLogger(new AnalyticsLogger());
 
 		SoomlaConfig.logDebug = false;
 		SoomlaApp.setExternalContext(this.getApplicationContext());

@@ -13,7 +13,7 @@ import com.tortavex.emathematician.core.MainMenuItemFactory;
 import com.tortavex.emathematician.core.MathematicianActivity;
 import com.tortavex.emathematician.core.RateDialog;
 import com.tortavex.emathematician.core.RatingManager;
-import com.tortavex.emathematician.core.ShareStatus;
+import com.tortavex.emathematician.core.FacebookShareHelper;
 import com.tortavex.emathematician.tools.CalculatorActivity;
 import com.tortavex.math.R;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -52,7 +52,7 @@ public class MainMenuActivity extends MathematicianActivity
 	static void openCalculator(MainMenuActivity activity)
 	{
 		// Calculator is available only after sharing, otherwise offer activation
-		if ( ShareStatus.isAlreadyShared(activity) )
+		if ( FacebookShareHelper.isAlreadyShared(activity) )
 		{
 			activity.startActivity(new Intent(activity, CalculatorActivity.class));
 		}

@@ -26,16 +26,16 @@ final class MainMenuClickListener implements AdapterView.OnItemClickListener {
 				activity.openFacebookShareDialog();
 				break;
 			case 5:
-				MainMenuActivity.handleMenuType5(activity);
+				MainMenuActivity.openSupport(activity);
 				break;
 			case 7:
-				MainMenuActivity.handleMenuType7(activity);
+				MainMenuActivity.openSettings(activity);
 				break;
 			case 8:
-				MainMenuActivity.handleMenuType8(activity);
+				MainMenuActivity.openCalculator(activity);
 				break;
 			default:
-				MainMenuActivity.handleMenuTypeDefault(activity);
+				MainMenuActivity.openAllCategories(activity);
 				break;
 		}
 		

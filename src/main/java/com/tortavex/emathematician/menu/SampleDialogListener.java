@@ -16,7 +16,7 @@ final class SampleDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if(which == 0) {
-			SamplesBaseActivity.editSample(owner.activity, position);
+			SamplesBaseActivity.showEditSampleDialog(owner.activity, position);
 		}
 		if(which == 1) {
 			owner.activity.removeSample(position);

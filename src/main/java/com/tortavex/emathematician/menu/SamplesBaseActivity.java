@@ -61,7 +61,7 @@ public class SamplesBaseActivity extends MathematicianActivity
 		valueText.setText(String.valueOf(sample.getValue()));
 		quantityText.setText(String.valueOf(sample.getQuantity()));
 		
-		builder.setPositiveButton(activity.getString(android.R.string.ok), new EditSampleClickListener(activity, sample, valueText, quantityText));
+		builder.setPositiveButton(activity.getString(android.R.string.ok), new SampleEditListener(activity, sample, valueText, quantityText));
 		builder.setNegativeButton(activity.getString(android.R.string.cancel), null);
 		builder.show();
 	}

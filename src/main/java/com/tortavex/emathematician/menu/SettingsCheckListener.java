@@ -11,7 +11,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		buttonView.setChecked(false);
-		activity.updateGoogleAccount();
+		SettingsActivity.buyNoAds(activity);
 	}
 
 	final SettingsActivity activity;

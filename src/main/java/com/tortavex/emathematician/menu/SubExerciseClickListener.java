@@ -14,7 +14,7 @@ final class SubExerciseClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
-		final MathExercise exercise = activity.application.exercises.get(position);
+		final MathExercise exercise = activity.app.exercises.get(position);
 		final Class<?> cls = exercise.getExercisesActivityClass();
 		if (cls == null) {
 			final Intent underConsctructionIntent = new Intent(activity, UnderConstructionActivity.class);

@@ -16,10 +16,10 @@ final class SupportItemClickListener implements AdapterView.OnItemClickListener 
 		final MainMenuItem menuItem = (MainMenuItem) arg0.getItemAtPosition(position);
 		switch (menuItem.getType()) {
 		case 1:
-			activity.sendSupportEmail();
+			SupportActivity.openContact(activity);
 			break;
 		case 0:
-			activity.displayHelp();
+			SupportActivity.openManual(activity);
 			break;
 		default:
 			break;

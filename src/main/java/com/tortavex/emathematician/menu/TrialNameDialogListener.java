@@ -17,7 +17,7 @@ final class TrialNameDialogListener implements DialogInterface.OnClickListener {
 		final EditText nameEdit = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText1);
 		final String nameStr = nameEdit.getText().toString();
 		if (nameStr.length() == 0) {
-			activity.showEnterNameToast();
+			TrialsBaseActivity.showNoNameMessage(activity);
 		} else {
 			activity.addTrial(nameStr);
 		}

@@ -39,7 +39,7 @@ public class ExerciseOutputActivity extends MathematicianActivity {
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		int wwwScale = getResources().getInteger(R.integer.www_scale);
 		webView.setInitialScale(wwwScale);
-		webView.setWebViewClient(new OutputPageClient(this, (byte) 0));
+		webView.setWebViewClient(new OutputPageClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("file:///android_asset/solution.html");
 		webView.setVisibility(View.INVISIBLE);

@@ -267,7 +267,7 @@ public abstract class MathExerciseActivity extends MathematicianActivity
 	}
 
 	@Override
-	protected void showMessage(int stringResourceId) {
+	public void showMessage(int stringResourceId) {
 		String text = getString(stringResourceId);
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}

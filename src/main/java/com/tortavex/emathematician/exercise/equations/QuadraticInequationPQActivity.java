@@ -50,15 +50,15 @@ public class QuadraticInequationPQActivity extends QuadraticInequationActivity {
 			addTextToSolution(R.string.solution_equations_quadratic_equation_pq___two_solution);
 			if(v2.sqrt().isRational()){
 				ExactNumber value=v2.sqrt();
-				firstRoot=v1.substract(value);
-				secondRoot=v1.add(value);
-				addEquationToSolution("x_1="+v1+"-"+value+"="+firstRoot);
-				addEquationToSolution("x_2="+v1+"+"+value+"="+secondRoot);
+				root1=v1.substract(value);
+				root2=v1.add(value);
+				addEquationToSolution("x_1="+v1+"-"+value+"="+root1);
+				addEquationToSolution("x_2="+v1+"+"+value+"="+root2);
 			}else{
-				firstRoot=ExactNumber.getFromDouble(v1.getDouble()-Math.sqrt(v2.getDouble()));
-				secondRoot=ExactNumber.getFromDouble(v1.getDouble()+Math.sqrt(v2.getDouble()));
-				addEquationToSolution("x_1≈"+firstRoot.toStringApprox(4));
-				addEquationToSolution("x_2≈"+secondRoot.toStringApprox(4));
+				root1=ExactNumber.getFromDouble(v1.getDouble()-Math.sqrt(v2.getDouble()));
+				root2=ExactNumber.getFromDouble(v1.getDouble()+Math.sqrt(v2.getDouble()));
+				addEquationToSolution("x_1≈"+root1.toStringApprox(4));
+				addEquationToSolution("x_2≈"+root2.toStringApprox(4));
 			}
 			addBreakLineSolution();
 			return 2;

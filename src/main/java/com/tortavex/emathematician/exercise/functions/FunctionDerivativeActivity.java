@@ -3,7 +3,7 @@ package com.tortavex.emathematician.exercise.functions;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import c.a.a.a.k;
+import algebra.expression.ExpressionException;
 
 import com.tortavex.emathematician.exercise.core.InputValidator;
 import com.tortavex.emathematician.exercise.core.MathExerciseActivity;
@@ -24,7 +24,7 @@ public class FunctionDerivativeActivity extends MathExerciseActivity {
 	protected boolean customValidation() {
 		try {
 			expression.setExpressionSource(functionInput.getString());
-		} catch (k e) {
+		} catch (ExpressionException e) {
 			showMessage(R.string.message_invalid_function_of_x);
 			return false;
 		}

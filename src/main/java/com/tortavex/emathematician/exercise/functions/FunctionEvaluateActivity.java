@@ -2,7 +2,7 @@ package com.tortavex.emathematician.exercise.functions;
 
 import android.os.Bundle;
 
-import c.a.a.a.k;
+import algebra.expression.ExpressionException;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
 import com.tortavex.emathematician.exercise.core.InputValidator;
@@ -26,7 +26,7 @@ public class FunctionEvaluateActivity extends MathExerciseActivity {
 		if (NumberInputValidator.isNumberValid(this, xInput.getString(), "x")) {
 			try {
 				expression.setExpressionSource(functionInput.getString());
-			} catch (k e) {
+			} catch (ExpressionException e) {
 				showMessage(R.string.message_invalid_function_of_x);
 				return false;
 			}

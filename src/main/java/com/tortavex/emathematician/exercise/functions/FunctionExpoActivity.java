@@ -71,7 +71,7 @@ public class FunctionExpoActivity extends InteractivePlotActivity {
 		equationLabel.setText("y = " + MathFormatter.fmt(a));
 		parameterLabel.setText("a=" + MathFormatter.fmt(a));
 		try {
-			plotter.plot(4, a);
+			plotter.plot(4, new float[]{a});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

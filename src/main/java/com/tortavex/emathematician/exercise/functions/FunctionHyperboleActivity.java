@@ -41,7 +41,7 @@ public class FunctionHyperboleActivity extends InteractivePlotActivity {
 		equationLabel.setText(MathFormatter.fmt(a));
 		parameterLabel.setText("a=" + MathFormatter.fmt(a));
 		try {
-			plotter.plot(3, a);
+			plotter.plot(3, new float[]{a});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -78,7 +78,7 @@ public class FunctionLogarithmActivity extends InteractivePlotActivity {
 		equationLabel.setText(MathFormatter.fmt(a));
 		parameterLabel.setText("a=" + MathFormatter.fmt(a));
 		try {
-			plotter.plot(5, a);
+			plotter.plot(5, new float[]{a});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

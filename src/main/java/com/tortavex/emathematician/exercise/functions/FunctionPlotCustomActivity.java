@@ -1,7 +1,6 @@
 package com.tortavex.emathematician.exercise.functions;
 
 import android.graphics.RectF;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -9,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import b.a.a.b_2;
-import b.a.a.f;
+import de.congrace.exp4j.Calculable;
+import de.congrace.exp4j.ExpressionBuilder;
 
 import com.tortavex.emathematician.core.MathematicianActivity;
 import com.tortavex.emathematician.core.MathematicianApplication;
@@ -38,15 +37,15 @@ public class FunctionPlotCustomActivity extends MathematicianActivity {
 
 	private void plotFunction() {
 		String input = expressionInput.getText().toString();
-		b_2 function = null;
+		Calculable function = null;
 		try {
-			function = new f(input).withVariable("e", Math.E).withVariableNames("x").build();
+			function = new ExpressionBuilder(input).withVariable("e", Math.E).withVariableNames("x").build();
 		} catch (Exception e) {
 			disableZoomButtons();
 			showMessage(R.string.message_invalid_function_of_x);
 		}
 		if (function != null) {
-			new PlotTask().execute(function);
+			new PlotTask(this, (byte) 0).execute(function);
 		}
 	}
 
@@ -58,44 +57,6 @@ public class FunctionPlotCustomActivity extends MathematicianActivity {
 	final void disableZoomButtons() {
 		zoomInButton.setEnabled(false);
 		zoomOutButton.setEnabled(false);
-	}
-
-	private class PlotTask extends AsyncTask<b_2, Void, RectF> {
-
-		private b_2 expression;
-
-		@Override
-		protected void onPreExecute() {
-			plotter.showProgressBar();
-		}
-
-		@Override
-		protected RectF doInBackground(b_2... params) {
-			expression = params[0];
-			if (zoomLevel < maxZoom) {
-				RectF originalBounds = plotBounds[zoomLevel];
-				float in = (plotBounds[zoomLevel + 1].width() - originalBounds.width()) / 2.0f;
-				RectF out = new RectF(originalBounds.left - in, originalBounds.top + in, originalBounds.right + in,
-						originalBounds.bottom - in);
-				in = (plotBounds[zoomLevel + 1].height() - originalBounds.height()) / 2.0f;
-				out.right -= in;
-				out.top += in;
-				out.left -= in;
-				out.bottom += in;
-				return out;
-			} else {
-				return plotBounds[zoomLevel];
-			}
-		}
-
-		@Override
-		protected void onPostExecute(RectF result) {
-			plotter.setExpression(expression);
-			plotter.setPrerenderBound(result);
-			plotter.showPrerendered();
-			plotter.prerender();
-			updateZoomButtons();
-		}
 	}
 
 	@Override

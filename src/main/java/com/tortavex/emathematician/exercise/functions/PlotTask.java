@@ -2,10 +2,10 @@ package com.tortavex.emathematician.exercise.functions;
 
 import android.os.AsyncTask;
 
-import b.a.a.b_2;
+import de.congrace.exp4j.Calculable;
 
 //draws the function in the background while the draw button and zoom buttons are disabled
-final class PlotTask extends AsyncTask<b_2,Void,Void>{
+final class PlotTask extends AsyncTask<Calculable,Void,Void>{
 	
 	//custom function plotter activity
 	final FunctionPlotCustomActivity activity;
@@ -19,7 +19,7 @@ final class PlotTask extends AsyncTask<b_2,Void,Void>{
 	}
 	
 	@Override
-	protected final Void doInBackground(final b_2... functions) {
+	protected final Void doInBackground(final Calculable... functions) {
 		
 		//short delay before drawing
 		try {

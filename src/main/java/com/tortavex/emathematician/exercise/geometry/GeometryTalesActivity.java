@@ -236,29 +236,29 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 			addBreakLineSolution();
 			
 			String solutionEquation = "";
-			if(quad.first.value == null) {
+			if(quad.a.value == null) {
 				solutionEquation = "x={{b}·{c}}/{d}=y";
 			}
-			if(quad.second.value == null) {
+			if(quad.b.value == null) {
 				solutionEquation = "x={{a}·{d}}/{c}=y";
 			}
-			if(quad.third.value == null) {
+			if(quad.c.value == null) {
 				solutionEquation = "x={{a}·{d}}/{b}=y";
 			}
-			if(quad.fourth.value == null) {
+			if(quad.d.value == null) {
 				solutionEquation = "x={{b}·{c}}/{a}=y";
 			}
-			if(quad.first.value != null) {
-				solutionEquation = solutionEquation.replaceAll("a", quad.first.value.toString());
+			if(quad.a.value != null) {
+				solutionEquation = solutionEquation.replaceAll("a", quad.a.value.toString());
 			}
-			if(quad.second.value != null) {
-				solutionEquation = solutionEquation.replaceAll("b", quad.second.value.toString());
+			if(quad.b.value != null) {
+				solutionEquation = solutionEquation.replaceAll("b", quad.b.value.toString());
 			}
-			if(quad.third.value != null) {
-				solutionEquation = solutionEquation.replaceAll("c", quad.third.value.toString());
+			if(quad.c.value != null) {
+				solutionEquation = solutionEquation.replaceAll("c", quad.c.value.toString());
 			}
-			if(quad.fourth.value != null) {
-				solutionEquation = solutionEquation.replaceAll("d", quad.fourth.value.toString());
+			if(quad.d.value != null) {
+				solutionEquation = solutionEquation.replaceAll("d", quad.d.value.toString());
 			}
 			ProportionEntry entry = quad.getUnknownEntry();
 			if(entry != null) {
@@ -266,17 +266,17 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 			}
 			ExactNumber y = null;
 			
-			if(quad.first.value == null) {
-				y = quad.second.value.multiply(quad.third.value).divide(quad.fourth.value);
+			if(quad.a.value == null) {
+				y = quad.b.value.multiply(quad.c.value).divide(quad.d.value);
 			}
-			if(quad.second.value == null) {
-				y = quad.first.value.multiply(quad.fourth.value).divide(quad.third.value);
+			if(quad.b.value == null) {
+				y = quad.a.value.multiply(quad.d.value).divide(quad.c.value);
 			}
-			if(quad.third.value == null) {
-				y = quad.first.value.multiply(quad.fourth.value).divide(quad.second.value);
+			if(quad.c.value == null) {
+				y = quad.a.value.multiply(quad.d.value).divide(quad.b.value);
 			}
-			if(quad.fourth.value == null) {
-				y = quad.second.value.multiply(quad.third.value).divide(quad.first.value);
+			if(quad.d.value == null) {
+				y = quad.b.value.multiply(quad.c.value).divide(quad.a.value);
 			}
 			addTextToSolution(R.string.solution_geometry_tales_calculate, new String[]{entry.label});
 			addEquationToSolution(solutionEquation.replaceAll("y", y.toString()));

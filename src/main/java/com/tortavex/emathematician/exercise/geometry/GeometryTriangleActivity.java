@@ -56,7 +56,7 @@ public class GeometryTriangleActivity extends MathGeometryExerciseActivity {
 		super.onCreate(savedInstanceState);
 
 		figureView = (Geometry2D) findViewById(R.id.geometryD1);
-		figureView.draw(7);
+		figureView.draw(7, new float[0]);
 	}
 
 	/**

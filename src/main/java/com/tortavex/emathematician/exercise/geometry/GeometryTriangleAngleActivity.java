@@ -60,7 +60,7 @@ public class GeometryTriangleAngleActivity extends MathGeometryExerciseActivity 
 		super.onCreate(savedInstanceState);
 
 		figureView = (Geometry2D) findViewById(R.id.geometryD1);
-		figureView.draw(10);
+		figureView.draw(10, new float[0]);
 	}
 
 	/**

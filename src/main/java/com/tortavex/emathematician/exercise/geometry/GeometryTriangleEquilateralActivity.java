@@ -49,7 +49,7 @@ public class GeometryTriangleEquilateralActivity extends
 		super.onCreate(savedInstanceState);
 
 		figureView = (Geometry2D) findViewById(R.id.geometryD1);
-		figureView.draw(8);
+		figureView.draw(8, new float[0]);
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class GeometryTriangleHeronActivity extends MathGeometryExerciseActivity 
 		super.onCreate(savedInstanceState);
 
 		figureView = (Geometry2D) findViewById(R.id.geometryD1);
-		figureView.draw(11);
+		figureView.draw(11, new float[0]);
 	}
 
 	/**

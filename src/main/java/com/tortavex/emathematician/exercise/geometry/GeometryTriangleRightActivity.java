@@ -53,7 +53,7 @@ public class GeometryTriangleRightActivity extends MathGeometryExerciseActivity 
 		super.onCreate(savedInstanceState);
 
 		figureView = (Geometry2D) findViewById(R.id.geometryD1);
-		figureView.draw(9);
+		figureView.draw(9, new float[0]);
 	}
 
 	/**

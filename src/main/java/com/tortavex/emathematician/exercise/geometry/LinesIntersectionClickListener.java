@@ -21,7 +21,7 @@ final class LinesIntersectionClickListener implements View.OnClickListener {
 
         boolean lineP = v.getId() == R.id.editText1;
 
-        this.activity.displayDetails(
+        GeometryLinesIntersectionActivity.openLineEquationEditor(this.activity,
                 v.getId(), lineP ? this.activity.lineP : this.activity.lineQ);
     }
 

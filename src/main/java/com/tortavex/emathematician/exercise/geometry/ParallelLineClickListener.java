@@ -16,7 +16,7 @@ final class ParallelLineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.displayDetails(v.getId(), this.activity.line);
+        GeometryParallelLineActivity.startLineEditor(this.activity, v.getId(), this.activity.line);
     }
 
 }

@@ -12,7 +12,7 @@ final class PerpendicularLineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.displayDetails(v.getId(), this.activity.line);
+        GeometryPerpendicularLineActivity.startLineEditor(this.activity, v.getId(), this.activity.line);
     }
 
 }

@@ -2,7 +2,7 @@ package com.tortavex.emathematician.exercise.sequences;
 
 import android.os.Bundle;
 
-import math.expression.parser.error.ParseException;
+import algebra.expression.ExpressionException;
 
 import com.tortavex.emathematician.exercise.core.InputValidator;
 import com.tortavex.emathematician.exercise.core.MathExerciseActivity;
@@ -42,7 +42,7 @@ public class SequenceEvaluateActivity extends MathExerciseActivity{
 		}else{
 			try{
 				expression.setExpressionSource(expressionInput.getString());
-			}catch(final ParseException ex){
+			}catch(final ExpressionException ex){
 				showMessage(R.string.message_invalid_sequence_of_n);
 				return false;
 			}

@@ -17,17 +17,17 @@ import app.expr.passes.SumFlattener;
 import app.expr.passes.TermSortingVisitor;
 import app.expr.passes.VariableSubstitutor;
 
-import app.expr.engine.core.Constant;
-import app.expr.engine.core.Expression;
-import app.expr.engine.core.ExpressionVisitor;
-import app.expr.engine.core.Function;
-import app.expr.engine.core.MonomialUtil;
-import app.expr.engine.core.Parser;
-import app.expr.engine.core.Polynomial;
-import app.expr.engine.core.Power;
-import app.expr.engine.core.Product;
-import app.expr.engine.core.Term;
-import app.expr.engine.core.Variable;
+import algebra.expression.Constant;
+import algebra.expression.Expression;
+import algebra.expression.ExpressionVisitor;
+import algebra.expression.Function;
+import algebra.expression.MonomialUtil;
+import algebra.expression.Parser;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
 
@@ -137,6 +137,15 @@ public final class DerivativeCalculator {
 
 					lastOperations.add(1);
 					return result;
+				}
+				// More than two factors: f(x) is the product of all factors but the last.
+				if (product.getTerms().size() > 2) {
+					Product firstFactors = new Product();
+					while (product.getTerms().size() > 1) {
+						Term term = product.getTerms().remove(0);
+						firstFactors.add(term.expression, term.positive);
+					}
+					product.addAtBeginning(firstFactors, true);
 				}
 				// (f(x) * g(x))' = f(x)' * g(x) + f(x) * g(x)'
 				if (product.getTerms().get(0).positive && product.getTerms().get(1).positive) {
@@ -406,7 +415,7 @@ public final class DerivativeCalculator {
 	public final void derive() {
 
 		// Encapsulate as parenthesis.
-		expression = new Parenthesis(expression);
+		expression = new Negation(expression);
 
 		// Log.
 		System.out.println("<tr><td>$[f(x)]'$</td><td>=</td><td>$" + expression + "$</td></tr>");

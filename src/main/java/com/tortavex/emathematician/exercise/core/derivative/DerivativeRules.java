@@ -11,7 +11,7 @@ public final class DerivativeRules {
 			case 3: s = "[{f(x)}/{g(x)}]\\'={f\\'(x)\u00b7g(x)-f(x)\u00b7g\\'(x)}/{g(x)^2}"; break;
 			case 4: s = "[a]\\'=0"; break;
 			case 5: s = "[a\u00b7x^n]\\'=a\u00b7n\u00b7x^{n-1}"; break;
-			case 6: s = "f\\'(x)=[h(g(x))]\\'=h\\'(g(x))\u00b7g(x)"; break;
+			case 6: s = "f\\'(x)=[h(g(x))]\\'=h\\'(g(x))\u00b7g\\'(x)"; break;
 			case 7: s = "[x]\\'=1"; break;
 			case 8: s = "[\u221ax]\\'=1/{2\u00b7\u221ax}"; break;
 			case 9: s = "[e^x]\\'=e^x"; break;

@@ -1,14 +1,14 @@
 package com.tortavex.emathematician.exercise.core.derivative;
 
-import app.expr.Compound;
-import app.expr.Constant;
-import app.expr.Expression;
-import app.expr.Function;
-import app.expr.Polynomial;
-import app.expr.Power;
-import app.expr.Product;
-import app.expr.Term;
-import app.expr.Variable;
+import algebra.expression.Compound;
+import algebra.expression.Constant;
+import algebra.expression.Expression;
+import algebra.expression.Function;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Product;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 import app.expr.nodes.Negation;
 import app.expr.nodes.Parenthesis;
 
@@ -72,7 +72,7 @@ public final class ExpressionUtils
             {
                 if (constant)
                 {
-                    constant = terms.get(j).node instanceof Constant;
+                    constant = terms.get(j).expression instanceof Constant;
                 } else
                 {
                     break;
@@ -85,7 +85,7 @@ public final class ExpressionUtils
             {
                 for (int i = 0; i < terms.size(); i++)
                 {
-                    additional.add(evaluationStep(terms.get(i).node), terms.get(i).positive);
+                    additional.add(evaluationStep(terms.get(i).expression), terms.get(i).positive);
                 }
                 node = additional;
             }
@@ -100,10 +100,10 @@ public final class ExpressionUtils
             {
                 if (constant)
                 {
-                    constant = terms.get(j).node instanceof Constant;
+                    constant = terms.get(j).expression instanceof Constant;
                 }
                 // every term is checked for division by zero
-                if (terms.get(j).node instanceof Constant && terms.get(j).isNegativ() && terms.get(j).node.getValue().equalsZero())
+                if (terms.get(j).expression instanceof Constant && terms.get(j).isNegativ() && terms.get(j).expression.getValue().equalsZero())
                 {
                     throw new CodedException(0);
                 }
@@ -115,7 +115,7 @@ public final class ExpressionUtils
             {
                 for (int i = 0; i < terms.size(); i++)
                 {
-                    additional.add(evaluationStep(terms.get(i).node), terms.get(i).positive);
+                    additional.add(evaluationStep(terms.get(i).expression), terms.get(i).positive);
                 }
                 node = additional;
             }
@@ -214,7 +214,7 @@ public final class ExpressionUtils
             Product binMul = (Product) node;
             if (binMul.getTerms().size() > 0)
             {
-                return binMul.getTerms().get(0).node instanceof Constant;
+                return binMul.getTerms().get(0).expression instanceof Constant;
             } else
             {
                 return false;
@@ -368,25 +368,25 @@ public final class ExpressionUtils
                     print += terms.get(i).positive ? "+" : "-";
                 }
                 term = terms.get(i);
-                if (isPrimitiveNode(terms.get(i).node))
+                if (isPrimitiveNode(terms.get(i).expression))
                 {
-                    print += printNode(terms.get(i).node);
+                    print += printNode(terms.get(i).expression);
                     continue;
-                } else if (term.node instanceof Power)
+                } else if (term.expression instanceof Power)
                 {
-                    print += printNode(terms.get(i).node);
-                } else if (term.node instanceof Product)
+                    print += printNode(terms.get(i).expression);
+                } else if (term.expression instanceof Product)
                 {
-                    print += printNode(terms.get(i).node);
-                } else if (term.node instanceof Function)
+                    print += printNode(terms.get(i).expression);
+                } else if (term.expression instanceof Function)
                 {
-                    print += printNode(terms.get(i).node);
+                    print += printNode(terms.get(i).expression);
                 } else if (term.positive)
                 {
-                    print += printNode(terms.get(i).node);
+                    print += printNode(terms.get(i).expression);
                 } else
                 {
-                    print += "(" + printNode(terms.get(i).node) + ")";
+                    print += "(" + printNode(terms.get(i).expression) + ")";
                 }
             }
         } else if (node instanceof Product)
@@ -400,31 +400,31 @@ public final class ExpressionUtils
                 if (i > 0)
                 {
                     termPrev = terms.get(i - 1);
-                    if (termPrev.node instanceof Function && term.node instanceof Constant)
+                    if (termPrev.expression instanceof Function && term.expression instanceof Constant)
                     {
                         print += term.positive ? "·" : "/";
                     } else
-                    if (termPrev.node instanceof Constant && term.node instanceof Constant)
+                    if (termPrev.expression instanceof Constant && term.expression instanceof Constant)
                     {
                         print += term.positive ? "·" : "/";
                     } else
-                    if (!(termPrev.node instanceof Constant) && (term.node instanceof Constant))
+                    if (!(termPrev.expression instanceof Constant) && (term.expression instanceof Constant))
                     {
                         print += term.positive ? "" : "/";
                     } else
-                    if (termPrev.node instanceof Constant && ExpressionUtils.startWithConst(term.node))
+                    if (termPrev.expression instanceof Constant && ExpressionUtils.startWithConst(term.expression))
                     {
                         print += term.positive ? "·" : "/";
                     } else
-                    if (ExpressionUtils.startWithVariable(termPrev.node) && ExpressionUtils.startWithVariable(term.node))
+                    if (ExpressionUtils.startWithVariable(termPrev.expression) && ExpressionUtils.startWithVariable(term.expression))
                     {
                         print += term.positive ? "" : "/";
                     } else
-                    if (termPrev.node instanceof Constant && (term.node instanceof Variable) && ((Variable) term.node).printAsDigit())
+                    if (termPrev.expression instanceof Constant && (term.expression instanceof Variable) && ((Variable) term.expression).printAsDigit())
                     {
                         print += term.positive ? "·" : "/";
                     } else
-                    if (termPrev.node instanceof Constant && !(term.node instanceof Constant))
+                    if (termPrev.expression instanceof Constant && !(term.expression instanceof Constant))
                     {
                         print += term.positive ? "" : "/";
                     } else
@@ -432,38 +432,38 @@ public final class ExpressionUtils
                         print += term.positive ? "·" : "/";
                     }
                 }
-                if (term.node instanceof Polynomial)
+                if (term.expression instanceof Polynomial)
                 {
                     if (terms.size() == 2)
                     {
                         if (terms.get(0).positive && !terms.get(1).positive)
                         {
-                            print += "{" + printNode(terms.get(i).node) + "}";
+                            print += "{" + printNode(terms.get(i).expression) + "}";
                         } else
                         {
-                            print += "(" + printNode(terms.get(i).node) + ")";
+                            print += "(" + printNode(terms.get(i).expression) + ")";
                         }
                     } else
                     {
-                        print += "(" + printNode(terms.get(i).node) + ")";
+                        print += "(" + printNode(terms.get(i).expression) + ")";
                     }
                 } else
-                if (term.node instanceof Constant && ((Constant) term.node).getValue().getSignum() < 0)
+                if (term.expression instanceof Constant && ((Constant) term.expression).getValue().getSignum() < 0)
                 {
-                    print += "(" + printNode(terms.get(i).node) + ")";
+                    print += "(" + printNode(terms.get(i).expression) + ")";
                 } else
-                if (term.node instanceof Variable)
+                if (term.expression instanceof Variable)
                 {
-                    if (((Variable) term.node).printAsDigit())
+                    if (((Variable) term.expression).printAsDigit())
                     {
-                        print += "{" + term.node.getValue().toString(1) + "}";
+                        print += "{" + term.expression.getValue().toString(1) + "}";
                     } else
                     {
-                        print += "{" + printNode(terms.get(i).node) + "}";
+                        print += "{" + printNode(terms.get(i).expression) + "}";
                     }
                 } else
                 {
-                    print += "{" + printNode(terms.get(i).node) + "}";
+                    print += "{" + printNode(terms.get(i).expression) + "}";
                 }
             }
         }
@@ -514,7 +514,7 @@ public final class ExpressionUtils
             Polynomial additional = new Polynomial();
             for (int i = 0; i < terms.size(); i++)
             {
-                additional.add(replaceVariableNodeWithConstatnNode(terms.get(i).node), terms.get(i).positive);
+                additional.add(replaceVariableNodeWithConstatnNode(terms.get(i).expression), terms.get(i).positive);
             }
             node = additional;
         } else
@@ -524,7 +524,7 @@ public final class ExpressionUtils
             Product multiplication = new Product();
             for (int i = 0; i < terms.size(); i++)
             {
-                multiplication.add(replaceVariableNodeWithConstatnNode(((Term) terms.get(i)).node), ((Term) terms.get(i)).positive);
+                multiplication.add(replaceVariableNodeWithConstatnNode(((Term) terms.get(i)).expression), ((Term) terms.get(i)).positive);
             }
             node = multiplication;
         }

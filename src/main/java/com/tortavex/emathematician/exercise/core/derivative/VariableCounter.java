@@ -1,13 +1,13 @@
 package com.tortavex.emathematician.exercise.core.derivative;
 
-import app.expr.engine.core.Compound;
-import app.expr.engine.core.Expression;
-import app.expr.engine.core.Function;
-import app.expr.engine.core.Product;
-import app.expr.engine.core.Polynomial;
-import app.expr.engine.core.Power;
-import app.expr.engine.core.Term;
-import app.expr.engine.core.Variable;
+import algebra.expression.Compound;
+import algebra.expression.Expression;
+import algebra.expression.Function;
+import algebra.expression.Product;
+import algebra.expression.Polynomial;
+import algebra.expression.Power;
+import algebra.expression.Term;
+import algebra.expression.Variable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

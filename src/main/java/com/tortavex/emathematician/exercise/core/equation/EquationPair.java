@@ -1,9 +1,9 @@
 package com.tortavex.emathematician.exercise.core.equation;
 
-import calc.algebra.expression.node.Expression;
-import calc.algebra.expression.node.Polynomial;
-import calc.algebra.expression.node.Product;
-import calc.algebra.expression.node.Term;
+import algebra.expression.Expression;
+import algebra.expression.Polynomial;
+import algebra.expression.Product;
+import algebra.expression.Term;
 import app.expr.passes.VariableSubstitutor2;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;

@@ -1,9 +1,9 @@
 package com.tortavex.emathematician.exercise.core.equation;
 
-import calc.algebra.expression.node.Constant;
-import calc.algebra.expression.node.Polynomial;
-import calc.algebra.expression.node.Product;
-import calc.algebra.expression.node.Variable;
+import algebra.expression.Constant;
+import algebra.expression.Polynomial;
+import algebra.expression.Product;
+import algebra.expression.Variable;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
 import com.tortavex.emathematician.exercise.core.derivative.DerivativeCalculator;

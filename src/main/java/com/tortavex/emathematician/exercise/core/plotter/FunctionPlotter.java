@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import formula.engine.core.MathExpression;
+import de.congrace.exp4j.Calculable;
 
 import com.tortavex.math.R;
 
@@ -22,7 +22,7 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
 	private RectF plotAreaBound;
 	private float gridGap = 1;
 	SurfaceHolder holder;
-	private MathExpression function;
+	private Calculable function;
 	private Runnable redrawTask = new PlotRedrawTask(this);
 	private int viewWidth, viewHeight;
 	
@@ -230,7 +230,7 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
         }
 	}
 
-	public void drawFunction(MathExpression fnc) {
+	public void drawFunction(Calculable fnc) {
 		this.function = fnc;
 		
 		Canvas canvas = holder.lockCanvas();

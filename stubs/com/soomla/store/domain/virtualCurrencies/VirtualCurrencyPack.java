@@ -1,0 +1,6 @@
+// Stand-in for Soomla android-store (com.soomla.store.domain.virtualCurrencies.VirtualCurrencyPack): used only as an array type.
+package com.soomla.store.domain.virtualCurrencies;
+
+public class VirtualCurrencyPack
+{
+}
