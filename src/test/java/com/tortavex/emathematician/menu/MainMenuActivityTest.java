@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,8 +31,9 @@ public class MainMenuActivityTest {
 		return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
 	}
 
-	static Intent click(Activity activity, int position) {
+	public static Intent click(Activity activity, int position) {
 		shadowOf((ListView) activity.findViewById(R.id.listView1)).performItemClick(position);
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -73,12 +75,13 @@ public class MainMenuActivityTest {
 		ListView list = (ListView) group.findViewById(R.id.listView1);
 		assertEquals(4, list.getCount());
 		assertEquals(group.getString(R.string.category_equations_quatradic_equation), label(list, 0));
-		Intent first = click(group, 0);
-		assertEquals(QuadraticEquationActivity.class.getName(), first.getComponent().getClassName());
+		Intent[] members = new Intent[4];
 		for (int i = 0; i < 4; i++) {
-			open(click(group, i));
+			members[i] = click(group, i);
+			open(members[i]);
 		}
-		assertEquals(QuadraticInequationPQActivity.class.getName(), click(group, 3).getComponent().getClassName());
+		assertEquals(QuadraticEquationActivity.class.getName(), members[0].getComponent().getClassName());
+		assertEquals(QuadraticInequationPQActivity.class.getName(), members[3].getComponent().getClassName());
 	}
 
 	@Test

@@ -12,10 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.tortavex.emathematician.core.FacebookShareHelper;
 import com.tortavex.emathematician.menu.MainMenuActivity;
+import com.tortavex.emathematician.menu.MainMenuActivityTest;
 import com.tortavex.math.R;
 
 import org.junit.Test;
@@ -28,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
 
-	private static Intent openCalculator(MainMenuActivity menu) {
-		shadowOf((ListView) menu.findViewById(R.id.listView1)).performItemClick(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(menu).getNextStartedActivity();
-	}
-
 	private static String solve(Activity calculator, String formula) {
 		((EditText) calculator.findViewById(R.id.editText1)).setText(formula);
 		calculator.findViewById(R.id.solveButton).performClick();
@@ -44,7 +38,7 @@ public class CalculatorActivityTest {
 	@Test
 	public void lockedCalculatorOffersAShareThatNeedsTheFacebookApp() {
 		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
-		assertNull(openCalculator(menu));
+		assertNull(MainMenuActivityTest.click(menu, 1));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -57,7 +51,7 @@ public class CalculatorActivityTest {
 	public void sharedCalculatorEvaluatesAFormulaStepByStep() {
 		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
 		FacebookShareHelper.setAsAlreadShared(menu);
-		Intent intent = openCalculator(menu);
+		Intent intent = MainMenuActivityTest.click(menu, 1);
 		assertEquals(CalculatorActivity.class.getName(), intent.getComponent().getClassName());
 		Activity calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
 		assertTrue(solve(calculator, "2+3*4").endsWith("$$=14$$"));
