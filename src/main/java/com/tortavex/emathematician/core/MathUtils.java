@@ -34,9 +34,9 @@ public final class MathUtils {
             b = t;
         }
 
-        // a zero operand yields 0
+        // a zero operand yields the other one
         if (a == 0) {
-            return 0;
+            return b;
         }
 
         while (b != 0) {

@@ -4,7 +4,7 @@ import com.tortavex.emathematician.core.MathFormatter;
 import com.tortavex.emathematician.core.MathUtils;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -153,7 +153,11 @@ public class ExactNumber {
 
             if(fractionMode) {
                 int lcm = MathUtils.lcm(v1.denominator,v2.denominator);
-                result = new ExactNumber(v1.sign*v1.numerator*(lcm/v1.denominator) + v2.sign*v2.numerator*(lcm/v2.denominator),lcm);
+                try {
+                    result = new ExactNumber(Math.addExact(Math.multiplyExact(v1.sign*v1.numerator,lcm/v1.denominator),Math.multiplyExact(v2.sign*v2.numerator,lcm/v2.denominator)),lcm);
+                } catch(ArithmeticException e) {
+                    return getFromDouble(getDouble()+n.getDouble());
+                }
                 result.simplify();
             } else {
                 result = getFromBigDecimal(v1.decimal.add(new BigDecimal(v2.numerator*v2.sign)));
@@ -227,21 +231,25 @@ public class ExactNumber {
     public ExactNumber divide(ExactNumber n) {
         ExactNumber result;
         if(rational && n.rational) {
-            result = new ExactNumber(numerator*n.denominator,denominator*n.numerator);
+            try {
+                result = new ExactNumber(Math.multiplyExact(numerator,n.denominator),Math.multiplyExact(denominator,n.numerator));
+            } catch(ArithmeticException e) {
+                return getFromDouble(this.getDouble()/n.getDouble());
+            }
             result.sign = this.sign*n.sign;
             result.simplify();
         } else if(!rational && !n.rational) {
-            result = getFromBigDecimal(this.decimal.divide(n.decimal, RoundingMode.HALF_UP));
+            result = getFromBigDecimal(this.decimal.divide(n.decimal, MathContext.DECIMAL64));
         } else {
             ExactNumber v1;
             ExactNumber v2;
             try {
                 v1 = this.toFraction();
                 v2 = n.toFraction();
+                result = new ExactNumber(Math.multiplyExact(v1.numerator,v2.denominator),Math.multiplyExact(v1.denominator,v2.numerator));
             } catch(Exception e) {
                 return getFromDouble(this.getDouble()/n.getDouble());
             }
-            result = new ExactNumber(v1.numerator*v2.denominator,v1.denominator*v2.numerator);
             result.sign = v1.sign*v2.sign;
             result.simplify();
         }
@@ -383,7 +391,11 @@ public class ExactNumber {
             }
 
             if(fractionMode) {
-                result = new ExactNumber(v1.numerator*v2.numerator,v1.denominator*v2.denominator);
+                try {
+                    result = new ExactNumber(Math.multiplyExact(v1.numerator,v2.numerator),Math.multiplyExact(v1.denominator,v2.denominator));
+                } catch(ArithmeticException e) {
+                    return getFromDouble(getDouble()*n.getDouble());
+                }
                 result.sign = v1.sign*v2.sign;
                 result.simplify();
             } else {
@@ -485,7 +497,7 @@ public class ExactNumber {
         ExactNumber result;
         if(!rational) {
             String txt = new DecimalFormat("#########.##########").format(decimal);
-            while(txt.charAt(txt.length()-1) == '0') txt = txt.substring(0,txt.length() -1);
+            while(txt.matches(".*[,.].*0")) txt = txt.substring(0,txt.length() -1);
             Matcher m = Pattern.compile("-?(\\d+)[,.](\\d+)").matcher(txt);
 
             if(!m.find()) {
@@ -493,9 +505,9 @@ public class ExactNumber {
             }
 
             int n = Integer.parseInt(m.group(2));
-            int d = (int) Math.pow(10d,m.group(2).length());
+            int d = Math.toIntExact((long) Math.pow(10d,m.group(2).length()));
 
-            result = new ExactNumber(n,d).add(Integer.parseInt(m.group(1)));
+            result = new ExactNumber(Math.addExact(n,Math.multiplyExact(Integer.parseInt(m.group(1)),d)),d);
             result.sign = sign;
             result.simplify();
         } else result = clone();
