@@ -101,7 +101,7 @@ public class Geometry3DCuboidExercise extends MathGeometryExerciseActivity {
 					.replaceAll("a", a.toString()).replaceAll("b", b.toString()).replaceAll("x", x));
 			ExactNumber p1 = a.multiply(2);
 			ExactNumber p2 = b.multiply(2);
-			ExactNumber p3 = a.multiply(b);
+			ExactNumber p3 = a.multiply(b).multiply(2);
 			addEquationToSolution("S=#t1x+#t2x+#t3".replaceAll("S", s.toString()).replaceAll("#t1", p1.toString())
 					.replaceAll("#t2", p2.toString()).replaceAll("#t3", p3.toString()).replaceAll("x", x));
 			ExactNumber t1 = p1.add(p2);
