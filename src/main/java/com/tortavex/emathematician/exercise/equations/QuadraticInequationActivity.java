@@ -333,6 +333,8 @@ public class QuadraticInequationActivity extends MathExerciseActivity implements
                 addBreakLineSolution(2);
             }
            
+            // Roots in ascending order (for a < 0 the formula gives the larger root first)
+            if (root1.getDouble() > root2.getDouble()) { ExactNumber swap = root1; root1 = root2; root2 = swap; }
             // Prepare left side bracket                      
             String leftBracket = null;
             String operator = operatorSpinner.getSelectedItem().toString();
