@@ -53,6 +53,8 @@ public class SequencesExercisesTest {
 		assertRefused(sequence, THREE, R.string.message_fill_all_inputs, "1", "100", "");
 		String solution = ExerciseScreen.solve(sequence, THREE, "1", "100", "100");
 		assertTrue(solution, solution.endsWith(answer("S_100 = 5050")));
+		solution = ExerciseScreen.solve(sequence, THREE, "0.5", "9.5", "10");
+		assertTrue(solution, solution.endsWith(answer("S_10 = 50")));
 	}
 
 	@Test
