@@ -11,7 +11,8 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		buttonView.setChecked(false);
-		SettingsActivity.buyNoAds(activity);
+		if (isChecked)
+			SettingsActivity.buyNoAds(activity);
 	}
 
 	final SettingsActivity activity;
