@@ -31,7 +31,7 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 4000);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 4000);
-		HttpGet httpGet = new HttpGet("http://mailer.example/math/contact/token.php");
+		HttpGet httpGet = new HttpGet(System.getProperty("contact.server", "http://mailer.example") + "/math/contact/token.php");
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			token = EntityUtils.toString(httpResponse.getEntity());
@@ -48,7 +48,7 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 	private static boolean sendEmail(final EmailMessage email, final String token, final String checksum) {
 
 		String response = "";
-		String url = "http://mailer.example/math/contact/send.php?";
+		String url = System.getProperty("contact.server", "http://mailer.example") + "/math/contact/send.php?";
 		url += "subject=" + email.getSubject().replaceAll(" ", "_");
 		url += "&";
 		url += "token=" + token;
