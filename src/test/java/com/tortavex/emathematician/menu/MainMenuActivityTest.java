@@ -1,20 +1,29 @@
 package com.tortavex.emathematician.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tortavex.emathematician.core.FacebookShareHelper;
 import com.tortavex.emathematician.core.MathematicianApplication;
 import com.tortavex.emathematician.exercise.digits.DigitsRationalOperationsActivity;
 import com.tortavex.emathematician.exercise.equations.QuadraticEquationActivity;
 import com.tortavex.emathematician.exercise.equations.QuadraticInequationPQActivity;
+import com.tortavex.emathematician.tools.CalculatorActivity;
 import com.tortavex.math.R;
 
 import org.junit.Test;
@@ -22,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
@@ -102,5 +112,41 @@ public class MainMenuActivityTest {
 		hint.performClick();
 		assertEquals(View.GONE, hint.getVisibility());
 		assertEquals(View.GONE, Robolectric.setupActivity(MainMenuActivity.class).findViewById(R.id.hintLayer).getVisibility());
+	}
+
+	@Test
+	public void shareNeedsTheFacebookAppAndItsCompletionUnlocksTheCalculator() {
+		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+		assertNull(click(menu, 4));
+		assertEquals(menu.getString(R.string.share_facebook_not_found), ShadowToast.getTextOfLatestToast());
+		assertFalse(FacebookShareHelper.isAlreadyShared(menu));
+		new ShareDialogCallback(menu).onComplete(null, new Bundle());
+		assertEquals(CalculatorActivity.class.getName(), click(menu, 1).getComponent().getClassName());
+	}
+
+	/* Opens the main menu after the given number of solutions; returns it once its rate dialog's button is pressed. */
+	private static MainMenuActivity rate(SharedPreferences uses, int solutions, int button) {
+		uses.edit().putInt("count", solutions).commit();
+		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+		DialogFragment dialog = (DialogFragment) menu.getFragmentManager().findFragmentByTag("app_rate_dialog");
+		if (dialog == null)
+			return null;
+		((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return menu;
+	}
+
+	@Test
+	public void rateDialogAfterSixteenSolutionsRatesWaitsOrStopsAsking() {
+		SharedPreferences uses = RuntimeEnvironment.getApplication().getSharedPreferences("use_count_pref", 0);
+		assertNull(rate(uses, 16, DialogInterface.BUTTON_NEUTRAL));
+		rate(uses, 17, DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(0, uses.getInt("count", -1));
+		MainMenuActivity menu = rate(uses, 17, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("market://details?id=com.tortavex.math", shadowOf(menu).getNextStartedActivity().getDataString());
+		assertNull(rate(uses, 17, DialogInterface.BUTTON_POSITIVE));
+		uses.edit().putBoolean("allow_rate", true).commit();
+		rate(uses, 17, DialogInterface.BUTTON_NEGATIVE);
+		assertNull(rate(uses, 17, DialogInterface.BUTTON_NEGATIVE));
 	}
 }

@@ -11,9 +11,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.tortavex.emathematician.core.FacebookShareHelper;
+import com.tortavex.emathematician.exercise.ExerciseScreen;
 import com.tortavex.emathematician.menu.MainMenuActivity;
 import com.tortavex.emathematician.menu.MainMenuActivityTest;
 import com.tortavex.math.R;
@@ -29,10 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CalculatorActivityTest {
 
 	private static String solve(Activity calculator, String formula) {
-		((EditText) calculator.findViewById(R.id.editText1)).setText(formula);
-		calculator.findViewById(R.id.solveButton).performClick();
-		Intent output = shadowOf(calculator).getNextStartedActivity();
-		return output == null ? null : output.getStringExtra("rawSolution");
+		return ExerciseScreen.solve(calculator, new int[] { R.id.editText1 }, formula);
 	}
 
 	@Test
@@ -55,6 +52,8 @@ public class CalculatorActivityTest {
 		assertEquals(CalculatorActivity.class.getName(), intent.getComponent().getClassName());
 		Activity calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
 		assertTrue(solve(calculator, "2+3*4").endsWith("$$=14$$"));
+		assertTrue(solve(calculator, "sqrt(16)").endsWith("$$=4$$"));
+		assertTrue(solve(calculator, "e^0").endsWith("$$=1$$"));
 		assertNull(solve(calculator, "2*x"));
 		assertEquals(calculator.getString(R.string.message_invalid_data_has_been_given), ShadowToast.getTextOfLatestToast());
 	}
