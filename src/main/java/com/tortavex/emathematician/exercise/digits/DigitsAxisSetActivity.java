@@ -224,7 +224,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						areEqual = flagLow16| flag1;
 						
 						// Operator 2
-						if( o2.equals("<") ) {
+						if( o1.equals("<") ) {
 							areEqual = flagLow32| flag1;
 						}
 
@@ -232,7 +232,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					}
 					if(!isLessThan(o1) && !isLessThan(o2)) {
 						areEqual = flagLow16 | flag2;
-						if( o1.equals(">") ) {
+						if( o2.equals(">") ) {
 							areEqual = flagLow32 | flag2;
 						}
 						
@@ -402,7 +402,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 			}
 			
 			axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
-			showSingleValue(1f);
+			showSingleValue(d1);
 		}
 	}
 	

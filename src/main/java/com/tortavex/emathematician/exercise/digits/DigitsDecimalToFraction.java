@@ -42,7 +42,7 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			}
 			try {
 				Integer.parseInt(matcher.group(1));
-				Integer.parseInt(matcher.group(3));
+				Integer.parseInt("0" + matcher.group(3));
 				Integer.parseInt(matcher.group(4));
 			} catch (NumberFormatException e) {
 				this.showMessage(R.string.message_invalid_number);
@@ -108,7 +108,7 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 				.replace("q", Integer.toString(n2))
 				.replace("r", Integer.toString(n1-n2)));
 			
-			int solutionN1 = Integer.parseInt(Integer.toString(group1) + group3 + Integer.toString(group4));
+			int solutionN1 = Integer.parseInt(Integer.toString(group1) + group3 + matcher.group(4));
 			int solutionN2 = Integer.parseInt(Integer.toString(group1) + group3);
 			int solutionN3 = n1-n2;
 			
@@ -119,14 +119,14 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			.replace("#p", Integer.toString(n1))
 			.replace("a", group1 > 0?Integer.toString(group1):"")
 			.replace("b", MathFormatter.removeLeadingZeros(group3).equals("0")?"":group3)
-			.replace("c", Integer.toString(group4))
+			.replace("c", matcher.group(4))
 			.replace("p", group2));
 			
 			addEquationToSolution("qx=abp(c)"
 			.replace("q", Integer.toString(n2))
 			.replace("a", group1 > 0?Integer.toString(group1):"")
 			.replace("b", MathFormatter.removeLeadingZeros(group3))
-			.replace("c", Integer.toString(group4))
+			.replace("c", matcher.group(4))
 			.replace("p", group2));
 			
 			// Choose the syntax based on whether g1 > 0 and g3 contains a non-zero digit
@@ -151,7 +151,7 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			}
 			
 			addEquationToSolution(expSolution
-			.replace("c", Integer.toString(group4))
+			.replace("c", matcher.group(4))
 			.replace("p", group2));
 
 			this.addBreakLineSolution();

@@ -30,7 +30,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 		
 		addBreakLineSolution();
 		
-		if (a == 0 || b == 0)
+		if (a == 0 || c == 0)
 		{
 			addTextToSolution(R.string.solution_numbers_operation___null_nominator);
 			addEquationToSolution("{#a}/{#b}·{#c}/{#d} = 0".replace("#a", Integer.toString(a)).replace("#b", Integer.toString(b)).
@@ -50,7 +50,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 			addBreakLineSolution();
 			
 			addTextToSolution(R.string.solution_numbers_operation___shorten_X_by_Y,
-					new String[]{"${"+a+"}/{"+b+"}$", Integer.toString(greatestCommonDivisor)});
+					new String[]{"\\${"+a+"}/{"+b+"}\\$", Integer.toString(greatestCommonDivisor)});
 			
 			addBreakLineSolution();
 			
@@ -71,7 +71,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 			addBreakLineSolution();
 			
 			addTextToSolution(R.string.solution_numbers_operation___shorten_X_by_Y,
-					new String[]{"${"+c+"}/{"+d+"}$", Integer.toString(greatestCommonDivisor)});
+					new String[]{"\\${"+c+"}/{"+d+"}\\$", Integer.toString(greatestCommonDivisor)});
 			
 			addBreakLineSolution();
 			
@@ -408,10 +408,10 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 						
 						if (sum >= g)
 						{
-							shortenFraction = "mx{y}/{r} = mx{gy}/{gr}$$";
+							shortenFraction = "mx{y}/{r} = mx{gy}/{gr}";
 						}else
 						{
-							shortenFraction = "$$m{y}/{r} = m{gy}/{gr}";
+							shortenFraction = "m{y}/{r} = m{gy}/{gr}";
 						}
 						
 						shortenFraction = shortenFraction.replace("gy", Integer.toString(sky));
