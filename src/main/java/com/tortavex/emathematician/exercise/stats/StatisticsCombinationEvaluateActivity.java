@@ -45,6 +45,8 @@ public class StatisticsCombinationEvaluateActivity extends MathExerciseActivity 
 	protected void registerInputFields(ArrayList<InputValidator> validators) {
 		this.nInputField = new InputValidator(this.findViewById(R.id.editText1), 2);
 		this.kInputField = new InputValidator(this.findViewById(R.id.editText2), 2);
+		validators.add(this.nInputField);
+		validators.add(this.kInputField);
 	}
 	
 	/**

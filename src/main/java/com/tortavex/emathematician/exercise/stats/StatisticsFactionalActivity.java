@@ -83,8 +83,8 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 			sum = sum.multiply(t);
 			v[i - 1] = sum;
 		}
-		String s = "1\ufffd2\ufffd3\ufffd\ufffd\ufffd" + (n - 2) + "\ufffd"
-				+ (n - 1) + "\ufffd" + n + " = ";
+		String s = "1\u00b72\u00b73\u00b7\u2026\u00b7" + (n - 2) + "\u00b7"
+				+ (n - 1) + "\u00b7" + n + " = ";
 		String t2 = MathFormatter.threeGroups(sum.toString());
 		t2 = t2.replaceAll(" ", "&#8201;");
 		addTextToSolution(n + "!=" + s + t2);
@@ -98,7 +98,7 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		String colors[] = new String[] { "#ffffbb", "#ffbbff", "#bbffff",
 				"#ddddff", "#ddffdd", "#ffdddd" };
 		for (int i = 1; i < n; i++) {
-			addTextToSolution("##a! = <font color=\"##b\">##c</font>\ufffd##d = <font color=\"##e\">##f</font>"
+			addTextToSolution("##a! = <font color=\"##b\">##c</font>\u00b7##d = <font color=\"##e\">##f</font>"
 					.replaceAll("##a", Integer.toString(i + 1))
 					.replaceAll("##b", colors[i%colors.length])
 					.replaceAll(

@@ -51,7 +51,7 @@ public class StatisticsMeanActivity extends TrialsActivity {
 		ExactNumber totalSum = ExactNumber.getFromInt(0);
 		for (int i = 0; i < list.size(); i++) {
 			totalSum = totalSum.add(ExactNumber.getFromDouble(list.get(i)
-					.getValue()).multiply(list.get(i).getQuantity()));
+					.getValue()).multiply((int) list.get(i).getQuantity()));
 		}
 
 		// here we can use integer easily

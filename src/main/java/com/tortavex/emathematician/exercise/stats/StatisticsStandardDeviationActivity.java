@@ -23,13 +23,13 @@ public class StatisticsStandardDeviationActivity extends TrialsActivity {
 		// Get sum, multiplying each sampleValue with each value's quantity
 		for (int sampleIndex = 0; sampleIndex < samples.size(); sampleIndex++)
 			sum = sum.add(ExactNumber.getFromDouble(samples.get(sampleIndex).getValue())
-					.multiply(samples.get(sampleIndex).getQuantity()));
+					.multiply((int) samples.get(sampleIndex).getQuantity()));
 		// Get total number of samples
 		int n = 0;
 		for (int sampleIndex = 0; sampleIndex < samples.size(); sampleIndex++)
 			n += samples.get(sampleIndex).getQuantity();
 		// Calculate the mean
-		ExactNumber mean = new ExactNumber(sum.getInt(), n);
+		ExactNumber mean = sum.divide(n);
 		mean.simplify();
 		solution += "$$x="+mean+"$$<br><br>";
 
@@ -71,7 +71,7 @@ public class StatisticsStandardDeviationActivity extends TrialsActivity {
 		sList = "";
 		for (int sampleIndex = 1; sampleIndex <= samples.size(); sampleIndex++) {
 			valuesForCalculations[sampleIndex - 1] =
-					valuesForCalculations[sampleIndex - 1].multiply(samples.get(sampleIndex - 1).getQuantity());
+					valuesForCalculations[sampleIndex - 1].multiply((int) samples.get(sampleIndex - 1).getQuantity());
 			sList += valuesForCalculations[sampleIndex - 1].toString(16);
 			if (sampleIndex < samples.size())
 				sList += "+";

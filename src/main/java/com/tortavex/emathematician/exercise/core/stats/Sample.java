@@ -92,9 +92,9 @@ public final class Sample
     public final String toMeanString()
     {
     	if (value < 0)
-        	return "(" + MathFormatter.fmt(value) + ")\ufffd" + quantity;
+        	return "(" + MathFormatter.fmt(value) + ")\u00b7" + quantity;
     	
-		return MathFormatter.fmt(value) + "\ufffd" + quantity;
+		return MathFormatter.fmt(value) + "\u00b7" + quantity;
     }
     
     @Override
