@@ -109,6 +109,8 @@ public class DigitsExercisesTest {
 		assertTrue(leadingZero, leadingZero.contains("$$1000x=103.(03)$$") && leadingZero.endsWith("$$x = {17}/{165}$$"));
 		String purePeriod = ExerciseScreen.solve(decimal, ONE, "0.(3)");
 		assertTrue(purePeriod, purePeriod.endsWith("$$x = {1}/{3}$$"));
+		String whole = ExerciseScreen.solve(decimal, ONE, "3.0");
+		assertTrue(whole, whole.endsWith("=3{0/1}$$"));
 	}
 
 	@Test
