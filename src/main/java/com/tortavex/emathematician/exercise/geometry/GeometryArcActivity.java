@@ -13,6 +13,7 @@ import com.tortavex.emathematician.exercise.core.MathGeometryExerciseActivity;
 import com.tortavex.math.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 public class GeometryArcActivity extends MathGeometryExerciseActivity implements TextWatcher {
@@ -115,7 +116,7 @@ public class GeometryArcActivity extends MathGeometryExerciseActivity implements
 		if (isInteger) {
 			fraction = new ExactNumber(customPI.intValue(), 360);
 		} else {
-			fraction = ExactNumber.getFromBigDecimal(customPI.divide(new BigDecimal(360)));
+			fraction = ExactNumber.getFromBigDecimal(customPI.divide(new BigDecimal(360), 20, RoundingMode.HALF_UP));
 		}
 		
 		if (fraction.simplify()) {
@@ -129,7 +130,7 @@ public class GeometryArcActivity extends MathGeometryExerciseActivity implements
 		if (!isInteger) {
 			final double PI = Math.PI;
 			ExactNumber result = fraction.multiply(PI);
-			addEquationToSolution(arcAbbreviation + "≈" + result + "π");
+			addEquationToSolution(arcAbbreviation + "≈" + result);
 			addBreakLineSolution();
 		}
 		

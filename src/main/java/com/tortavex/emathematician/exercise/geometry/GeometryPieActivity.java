@@ -159,7 +159,7 @@ public class GeometryPieActivity extends MathGeometryExerciseActivity implements
 		}
 		else
 		{
-			exactField = ExactNumber.getFromBigDecimal(b.divide(new BigDecimal(360), RoundingMode.HALF_UP));
+			exactField = ExactNumber.getFromBigDecimal(b.divide(new BigDecimal(360), 20, RoundingMode.HALF_UP));
 		}
 
 		// Short the value of the field
@@ -177,8 +177,7 @@ public class GeometryPieActivity extends MathGeometryExerciseActivity implements
 		{
 			ExactNumber approx = exactField.multiply(Math.PI);
 
-			template = areaAbbreviation + "\u2248" + approx +
-				"\u03c0";
+			template = areaAbbreviation + "\u2248" + approx;
 			addEquationToSolution(template);
 			addBreakLineSolution();
 		}
