@@ -370,9 +370,9 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			ExactNumber le2c = le2.getC();
 			 
 			
+			// a * m
+			m_doulbe_copy=m_doulbe_copy.multiply(le2a);
 			 if (Math.abs(le2a.getDouble()) != 1) {
-				// a * m
-				m_doulbe_copy=m_doulbe_copy.multiply(le2a);
 				      		
 				step_isNotContant_doubleValue = "#a #by #c=0".replaceAll("#a", m_doulbe_copy.toString())
 				.replaceAll("#b", le2b.toStringWithSign())
