@@ -80,7 +80,7 @@ public class LineEquationEditActivity extends MathematicianActivity
 		}
 		else
 		{
-			Toast.makeText(this, "To nie jest r\ufffdwnanie prostej", Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.message_line_equation_invalid, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -206,7 +206,7 @@ public class GeometryLineFromPointsActivity extends MathGeometryExerciseActivity
 		
 		addTextToSolution(R.string.solution_geometry_line_from_point___summary);
 		addBreakLineSolution();
-		solution += SolutionFormatter.wrapInSingleTableCell(equation);
+		solution += SolutionFormatter.wrapInSingleTableCell("$" + equation + "$");
 		
 		return solution;
 	}
