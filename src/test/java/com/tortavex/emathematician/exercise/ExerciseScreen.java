@@ -1,5 +1,7 @@
 package com.tortavex.emathematician.exercise;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import com.tortavex.math.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives an exercise screen as a user does: types into its fields, presses solve, reads the solution handed on. */
 public final class ExerciseScreen {
@@ -50,6 +53,12 @@ public final class ExerciseScreen {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent output = shadowOf(activity).getNextStartedActivity();
 		return output == null ? null : output.getStringExtra("rawSolution");
+	}
+
+	/** Solves with the given values and checks that the screen refuses them with its message. */
+	public static void assertRefused(Activity activity, int[] fieldIds, int message, String... values) {
+		assertNull(solve(activity, fieldIds, values));
+		assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Fills the fields in order and solves. */

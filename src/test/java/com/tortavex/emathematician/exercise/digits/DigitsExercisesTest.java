@@ -1,5 +1,6 @@
 package com.tortavex.emathematician.exercise.digits;
 
+import static com.tortavex.emathematician.exercise.ExerciseScreen.assertRefused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,6 @@ public class DigitsExercisesTest {
 	private static final int[] TWO = {R.id.editText1, R.id.editText2};
 	private static final int[] FOUR = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4};
 
-	private static void assertEmptyFieldRefused(Activity exercise, int[] fields, String... values) {
-		assertNull(ExerciseScreen.solve(exercise, fields, values));
-		assertEquals(exercise.getString(R.string.message_fill_all_inputs), ShadowToast.getTextOfLatestToast());
-	}
-
 	private static void select(Activity exercise, int spinnerId, int position) {
 		((Spinner) exercise.findViewById(spinnerId)).setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +41,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void rationalOperationsGiveTheReducedResult() {
 		Activity operations = ExerciseScreen.open(DigitsRationalOperationsActivity.class);
-		assertEmptyFieldRefused(operations, FOUR, "1", "2", "", "3");
+		assertRefused(operations, FOUR, R.string.message_fill_all_inputs, "1", "2", "", "3");
 		String sum = ExerciseScreen.solve(operations, FOUR, "1", "2", "1", "3");
 		assertTrue(sum, sum.endsWith("= {5}/{6}$$"));
 		select(operations, R.id.spinner1, 1);
@@ -68,7 +64,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void primeFactorsAreListed() {
 		Activity factors = ExerciseScreen.open(DigitsPrimeFactorsActivity.class);
-		assertEmptyFieldRefused(factors, ONE, "");
+		assertRefused(factors, ONE, R.string.message_fill_all_inputs, "");
 		String sixty = ExerciseScreen.solve(factors, ONE, "60");
 		assertTrue(sixty, sixty.endsWith("<td>60</td><td>=</td><td>2·2·3·5</td></tr></table>"));
 		String prime = ExerciseScreen.solve(factors, ONE, "13");
@@ -88,7 +84,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void lcmOfNumbersWithAndWithoutCommonFactors() {
 		Activity lcm = ExerciseScreen.open(DigitsLCMActivity.class);
-		assertEmptyFieldRefused(lcm, TWO, "", "18");
+		assertRefused(lcm, TWO, R.string.message_fill_all_inputs, "", "18");
 		String common = ExerciseScreen.solve(lcm, TWO, "12", "18");
 		assertTrue(common, common.contains("LCM(12, 18) = ") && common.endsWith("</font> = 36"));
 		String coprime = ExerciseScreen.solve(lcm, TWO, "4", "9");
@@ -98,7 +94,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void decimalsBecomeFractions() {
 		Activity decimal = ExerciseScreen.open(DigitsDecimalToFraction.class);
-		assertEmptyFieldRefused(decimal, ONE, "");
+		assertRefused(decimal, ONE, R.string.message_fill_all_inputs, "");
 		String sixth = ExerciseScreen.solve(decimal, ONE, "0.1(6)");
 		assertTrue(sixth, sixth.endsWith("$$x = {1}/{6}$$"));
 		String quarter = ExerciseScreen.solve(decimal, ONE, "2.25");
@@ -116,7 +112,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void romanNumeralsBothWays() {
 		Activity roman = ExerciseScreen.open(DigitsRomanConversion.class);
-		assertEmptyFieldRefused(roman, ONE, "");
+		assertRefused(roman, ONE, R.string.message_fill_all_inputs, "");
 		String toRoman = ExerciseScreen.solve(roman, ONE, "1994");
 		assertTrue(toRoman, toRoman.endsWith("1994 = MCMXCIV"));
 		select(roman, R.id.spinner1, 1);
@@ -127,7 +123,7 @@ public class DigitsExercisesTest {
 	@Test
 	public void scientificNotation() {
 		Activity notation = ExerciseScreen.open(PowerExpNotationActivity.class);
-		assertEmptyFieldRefused(notation, ONE, "");
+		assertRefused(notation, ONE, R.string.message_fill_all_inputs, "");
 		String large = ExerciseScreen.solve(notation, ONE, "4500");
 		assertTrue(large, large.endsWith("$$4500=4,5·10^3$$"));
 		String small = ExerciseScreen.solve(notation, ONE, "0.0345");

@@ -1,7 +1,6 @@
 package com.tortavex.emathematician.exercise.geometry3d;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.tortavex.emathematician.exercise.ExerciseScreen.assertRefused;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import com.tortavex.math.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolidsExerciseTest {
@@ -28,11 +26,6 @@ public class SolidsExerciseTest {
 		}
 	}
 
-	private static void assertEmptyRefused(Activity activity, int[] fields, String... values) {
-		assertNull(ExerciseScreen.solve(activity, fields, values));
-		assertEquals(activity.getString(R.string.message_fill_all_inputs), ShadowToast.getTextOfLatestToast());
-	}
-
 	private static String solveWith(Activity activity, int[] spinners, int[] positions, int[] fields, String... values) {
 		for (int i = 0; i < spinners.length; i++) {
 			((Spinner) activity.findViewById(spinners[i])).setSelection(positions[i]);
@@ -43,7 +36,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void sphere() {
 		Activity sphere = ExerciseScreen.open(Geometry3DSphereExercise.class);
-		assertEmptyRefused(sphere, ONE, "");
+		assertRefused(sphere, ONE, R.string.message_fill_all_inputs, "");
 		String solution = ExerciseScreen.solve(sphere, ONE, "3");
 		assertHolds(solution, "V = 36\u03C0 \u2248 113.097", "S = 36\u03C0 \u2248 113.097");
 	}
@@ -51,7 +44,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void cubeFromEdgeSurfaceOrVolume() {
 		Activity cube = ExerciseScreen.open(Geometry3DCubeExercise.class);
-		assertEmptyRefused(cube, ONE, "");
+		assertRefused(cube, ONE, R.string.message_fill_all_inputs, "");
 		int[] spinner = {R.id.spinner1};
 		String solution = solveWith(cube, spinner, new int[] {0}, ONE, "2");
 		assertHolds(solution, "V=a^3=2^3=8", "S=6a^2=6\u00b72^2=24");
@@ -64,7 +57,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void cuboidFromSidesOrSurface() {
 		Activity cuboid = ExerciseScreen.open(Geometry3DCuboidExercise.class);
-		assertEmptyRefused(cuboid, THREE, "2", "3", "");
+		assertRefused(cuboid, THREE, R.string.message_fill_all_inputs, "2", "3", "");
 		String solution = ExerciseScreen.solve(cuboid, THREE, "2", "3", "4");
 		assertHolds(solution, "$$=24$$", "$$=52$$");
 		int[] spinners = {R.id.spinner1, R.id.spinner2, R.id.spinner3};
@@ -75,7 +68,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void cylinder() {
 		Activity cylinder = ExerciseScreen.open(Geometry3DCylinderExercise.class);
-		assertEmptyRefused(cylinder, TWO, "2", "");
+		assertRefused(cylinder, TWO, R.string.message_fill_all_inputs, "2", "");
 		String solution = ExerciseScreen.solve(cylinder, TWO, "2", "3");
 		assertHolds(solution, "V = 12\u03C0 \u2248 37.699", "S = 20\u03C0 \u2248 62.831");
 	}
@@ -83,7 +76,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void cone() {
 		Activity cone = ExerciseScreen.open(Geometry3DConeExercise.class);
-		assertEmptyRefused(cone, TWO, "", "4");
+		assertRefused(cone, TWO, R.string.message_fill_all_inputs, "", "4");
 		String solution = ExerciseScreen.solve(cone, TWO, "3", "4");
 		assertHolds(solution, "= 12\u03c0 \u2248 37.69911", "=\u221a{25}=5", "=15\u03c0\u2248", "S=B+F\u224875.39822");
 	}
@@ -91,7 +84,7 @@ public class SolidsExerciseTest {
 	@Test
 	public void pyramid() {
 		Activity pyramid = ExerciseScreen.open(Geometry3DPyramidExercise.class);
-		assertEmptyRefused(pyramid, TWO, "6", "");
+		assertRefused(pyramid, TWO, R.string.message_fill_all_inputs, "6", "");
 		String solution = ExerciseScreen.solve(pyramid, TWO, "6", "4");
 		assertHolds(solution, "B=a^2=6^2=36", "=48$$", "$$s=5$$", "S=36+2\u00b76\u00b75=96");
 	}

@@ -1,7 +1,6 @@
 package com.tortavex.emathematician.exercise.powers;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.tortavex.emathematician.exercise.ExerciseScreen.assertRefused;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import com.tortavex.math.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowersRootsExercisesTest {
@@ -25,15 +23,10 @@ public class PowersRootsExercisesTest {
 	private static final int[] TWO = {R.id.editText1, R.id.editText2};
 	private static final int[] FOUR = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4};
 
-	private static void assertEmptyFieldRefused(Activity exercise, int[] fields, String... values) {
-		assertNull(ExerciseScreen.solve(exercise, fields, values));
-		assertEquals(exercise.getString(R.string.message_fill_all_inputs), ShadowToast.getTextOfLatestToast());
-	}
-
 	@Test
 	public void powerIsMultipliedOutStepByStep() {
 		Activity power = ExerciseScreen.open(PowerCalculatorActivity.class);
-		assertEmptyFieldRefused(power, TWO, "2", "");
+		assertRefused(power, TWO, R.string.message_fill_all_inputs, "2", "");
 		String positive = ExerciseScreen.solve(power, TWO, "2", "5");
 		assertTrue(positive, positive.startsWith("$2^5=?$") && positive.contains("$2^1=2·1=2$")
 				&& positive.endsWith("$2^5=2·16=32$<br>"));
@@ -45,7 +38,7 @@ public class PowersRootsExercisesTest {
 	@Test
 	public void powersAreCompared() {
 		Activity compare = ExerciseScreen.open(PowerCompareActivity.class);
-		assertEmptyFieldRefused(compare, FOUR, "2", "10", "3", "");
+		assertRefused(compare, FOUR, R.string.message_fill_all_inputs, "2", "10", "3", "");
 		String computed = ExerciseScreen.solve(compare, FOUR, "2", "10", "3", "6");
 		assertTrue(computed, computed.endsWith("2^10 > 3^6, because 1024 > 729."));
 		String commonBase = ExerciseScreen.solve(compare, FOUR, "4", "3", "8", "2");
@@ -56,7 +49,7 @@ public class PowersRootsExercisesTest {
 	@Test
 	public void squareAndCubeRoots() {
 		Activity root = ExerciseScreen.open(RootsSolveActivity.class);
-		assertEmptyFieldRefused(root, ONE, "");
+		assertRefused(root, ONE, R.string.message_fill_all_inputs, "");
 		String square = ExerciseScreen.solve(root, ONE, "144");
 		assertTrue(square, square.startsWith("$$√{144}=12$$") && square.endsWith("$$12·12=144$$"));
 		String approximate = ExerciseScreen.solve(root, ONE, "50");
@@ -69,7 +62,7 @@ public class PowersRootsExercisesTest {
 	@Test
 	public void factorIsTakenOutOfTheRoot() {
 		Activity extract = ExerciseScreen.open(RootsExtractIntegerActivity.class);
-		assertEmptyFieldRefused(extract, ONE, "");
+		assertRefused(extract, ONE, R.string.message_fill_all_inputs, "");
 		String solution = ExerciseScreen.solve(extract, ONE, "72");
 		assertTrue(solution, solution.startsWith("$$√72=√{36·2}$$") && solution.endsWith("$$√{72}=6·√2$$"));
 	}
@@ -77,7 +70,7 @@ public class PowersRootsExercisesTest {
 	@Test
 	public void rootsAreMultiplied() {
 		Activity multiply = ExerciseScreen.open(RootsMultiplyActivity.class);
-		assertEmptyFieldRefused(multiply, TWO, "2", "");
+		assertRefused(multiply, TWO, R.string.message_fill_all_inputs, "2", "");
 		String solution = ExerciseScreen.solve(multiply, TWO, "2", "8");
 		assertTrue(solution, solution.contains("$$√2·√8=√{2·8}=√16$$") && solution.endsWith("$$√16=4$$"));
 	}
@@ -85,7 +78,7 @@ public class PowersRootsExercisesTest {
 	@Test
 	public void rootsAreDivided() {
 		Activity divide = ExerciseScreen.open(RootsDivideActivity.class);
-		assertEmptyFieldRefused(divide, TWO, "", "2");
+		assertRefused(divide, TWO, R.string.message_fill_all_inputs, "", "2");
 		String underOneRoot = ExerciseScreen.solve(divide, TWO, "50", "2");
 		assertTrue(underOneRoot, underOneRoot.contains("$$√50:√2=√{50:2}=√{25}=5$$"));
 		String separately = ExerciseScreen.solve(divide, TWO, "16", "4");

@@ -1,7 +1,6 @@
 package com.tortavex.emathematician.exercise.sequences;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.tortavex.emathematician.exercise.ExerciseScreen.assertRefused;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,18 +11,12 @@ import com.tortavex.math.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SequencesExercisesTest {
 
 	private static final int[] TWO = {R.id.editText1, R.id.editText2};
 	private static final int[] THREE = {R.id.editText1, R.id.editText2, R.id.editText3};
-
-	private static void assertRefused(Activity activity, int[] fields, int message, String... values) {
-		assertNull(ExerciseScreen.solve(activity, fields, values));
-		assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
-	}
 
 	private static String answer(String value) {
 		return "<td>$" + value + "$</td></tr></table>";
