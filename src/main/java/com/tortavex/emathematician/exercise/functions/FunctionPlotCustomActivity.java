@@ -36,7 +36,7 @@ public class FunctionPlotCustomActivity extends MathematicianActivity {
 	private RectF[] plotBounds;
 
 	private void plotFunction() {
-		String input = expressionInput.getText().toString();
+		String input = expressionInput.getText().toString().replace("ln(", "log(");
 		Calculable function = null;
 		try {
 			function = new ExpressionBuilder(input).withVariable("e", Math.E).withVariableNames("x").build();

@@ -64,9 +64,9 @@ public class FunctionQuadraticConversionActivity extends MathExerciseActivity{
 	@Override
 	protected void registerInputFields(ArrayList<InputValidator> l) {
 		
-		aInput = new InputValidator(findViewById(R.id.editText1), 0);
-		bInput = new InputValidator(findViewById(R.id.editText2), 0);
-		cInput = new InputValidator(findViewById(R.id.editText3), 0);
+		aInput = new InputValidator(findViewById(R.id.editText1), 3);
+		bInput = new InputValidator(findViewById(R.id.editText2), 3);
+		cInput = new InputValidator(findViewById(R.id.editText3), 3);
 		
 		l.add(aInput);
 		l.add(bInput);
@@ -98,8 +98,8 @@ public class FunctionQuadraticConversionActivity extends MathExerciseActivity{
 		eqTmp = eqTmp.replaceAll("#a", MathFormatter.fmt(aValue));
 		eqTmp = eqTmp.replaceAll("#b", MathFormatter.getSing(bValue)+MathFormatter.fmt(Math.abs(bValue)));
 		eqTmp = eqTmp.replaceAll("#c", MathFormatter.getSing(cValue)+MathFormatter.fmt(Math.abs(cValue)));
-		eqTmp = eqTmp.replaceAll("=1x^2", "=x^2");
-		eqTmp = eqTmp.replaceAll("=-1x^2", "=-x^2");
+		eqTmp = eqTmp.replace("=1x^2", "=x^2");
+		eqTmp = eqTmp.replace("=-1x^2", "=-x^2");
 		addEquationToSolution(eqTmp);
 		addBreakLineSolution();
 		
