@@ -32,19 +32,23 @@ public final class ExerciseScreen {
 			field.setText(text);
 			return;
 		}
-		KeyboardView.OnKeyboardActionListener keys;
-		try {
-			java.lang.reflect.Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-			listener.setAccessible(true);
-			keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		KeyboardView.OnKeyboardActionListener keys = keys(keyboard);
 		keys.onKey(10003, null);
 		for (char c : text.toCharArray()) {
 			keys.onKey(c == '^' ? 10010 : c, null);
 		}
 		keys.onKey(10002, null);
+	}
+
+	/** The app keyboard's key handler, as its key presses reach it. */
+	public static KeyboardView.OnKeyboardActionListener keys(KeyboardView keyboard) {
+		try {
+			java.lang.reflect.Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+			listener.setAccessible(true);
+			return (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Presses solve and returns the solution handed to the solution page, or null when none was started. */

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.inputmethodservice.KeyboardView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tortavex.emathematician.exercise.ExerciseScreen;
 import com.tortavex.emathematician.exercise.digits.DigitsGCDActivity;
+import com.tortavex.emathematician.exercise.functions.FunctionEvaluateActivity;
 import com.tortavex.emathematician.exercise.geometry.GeometrySquareActivity;
 import com.tortavex.math.R;
 
@@ -62,6 +64,28 @@ public class MathExerciseActivityTest {
 		page.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 		assertFalse(Robolectric.buildActivity(GeometrySquareActivity.class).setup().get().findViewById(R.id.hintLayer).isShown());
+	}
+
+	@Test
+	public void eachFieldGetsItsKeyboardAndTheFormulaKeysType() {
+		Activity value = ExerciseScreen.open(FunctionEvaluateActivity.class);
+		KeyboardView keyboard = (KeyboardView) value.findViewById(R.id.mathKeyboardView1);
+		value.findViewById(R.id.editText2).requestFocus();
+		assertEquals(16, keyboard.getKeyboard().getKeys().size());
+		EditText formula = (EditText) value.findViewById(R.id.editText1);
+		formula.requestFocus();
+		assertEquals(29, keyboard.getKeyboard().getKeys().size());
+		KeyboardView.OnKeyboardActionListener keys = ExerciseScreen.keys(keyboard);
+		for (int key : new int[] {10004, 'x', ')', 10010, '2', 10001, '3', '+', 10009, 'n', ')', '*', 10007, 10008, ')'}) {
+			keys.onKey(key, null);
+		}
+		assertEquals("sin(x)^3+ln(n)*sqrt(e)", formula.getText().toString());
+		keys.onKey(10003, null);
+		assertEquals("", formula.getText().toString());
+		keys.onKey(10002, null);
+		assertFalse(keyboard.isShown());
+		value.onBackPressed();
+		assertTrue(value.isFinishing());
 	}
 
 	@Test
