@@ -94,7 +94,6 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			int group1 = Integer.parseInt(matcher.group(1));
 			String group2 = matcher.group(2);
 			String group3 = matcher.group(3);
-			int group4 = Integer.parseInt(matcher.group(4));
 			int group3Len = matcher.group(3).length();
 			int group3And4Len = matcher.group(4).length() + group3Len;
 			

@@ -25,13 +25,18 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 		this.callback = callback;
 	}
 
+	/* The contact server: the system property contact.server, else the app's own address. */
+	private static String serverUrl() {
+		return System.getProperty("contact.server", "http://mailer.example");
+	}
+
 	private static String fetchToken() {
 
 		String token = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 4000);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 4000);
-		HttpGet httpGet = new HttpGet(System.getProperty("contact.server", "http://mailer.example") + "/math/contact/token.php");
+		HttpGet httpGet = new HttpGet(serverUrl() + "/math/contact/token.php");
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			token = EntityUtils.toString(httpResponse.getEntity());
@@ -48,7 +53,7 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 	private static boolean sendEmail(final EmailMessage email, final String token, final String checksum) {
 
 		String response = "";
-		String url = System.getProperty("contact.server", "http://mailer.example") + "/math/contact/send.php?";
+		String url = serverUrl() + "/math/contact/send.php?";
 		url += "subject=" + email.getSubject().replaceAll(" ", "_");
 		url += "&";
 		url += "token=" + token;
