@@ -40,8 +40,7 @@ public class PercentExercisesTest {
 	public void percentOfANumber() {
 		assertAnswer("=30$$", solve(PercentCalculateActivity.class, "15", "200"));
 		assertAnswer("=21/20$$", solve(PercentCalculateActivity.class, "15", "7"));
-		assertNull(solve(PercentCalculateActivity.class, "15", ""));
-		assertEquals(ExerciseScreen.open(PercentCalculateActivity.class).getString(R.string.message_fill_all_inputs), ShadowToast.getTextOfLatestToast());
+		ExerciseScreen.assertRefused(ExerciseScreen.open(PercentCalculateActivity.class), FIELDS, R.string.message_fill_all_inputs, "15", "");
 	}
 
 	@Test

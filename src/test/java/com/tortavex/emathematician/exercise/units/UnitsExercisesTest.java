@@ -54,8 +54,7 @@ public class UnitsExercisesTest {
 	public void volumeByItsDefault() {
 		Activity volume = ExerciseScreen.open(UnitsVolume.class);
 		assertSummary("0.4m^3=400l", convert(volume, -1, -1, null));
-		assertNull(convert(volume, -1, -1, ""));
-		assertEquals(volume.getString(R.string.message_fill_all_inputs), ShadowToast.getTextOfLatestToast());
+		ExerciseScreen.assertRefused(volume, new int[] {R.id.editText1}, R.string.message_fill_all_inputs, "");
 	}
 
 	@Test
