@@ -41,7 +41,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 		int greatestCommonDivisor = 0;
 		boolean isPossibleToMakeEasierBang = false;
 		
-		greatestCommonDivisor = MathUtils.gcd(a, b);
+		greatestCommonDivisor = MathUtils.gcd(Math.abs(a), b);
 		
 		if (greatestCommonDivisor > 1)
 		{
@@ -62,7 +62,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 			
 		}
 		
-		greatestCommonDivisor = MathUtils.gcd(c, d);
+		greatestCommonDivisor = MathUtils.gcd(Math.abs(c), Math.abs(d));
 		
 		if (greatestCommonDivisor > 1)
 		{
@@ -91,7 +91,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 					replace("#c", Integer.toString(c)).replace("#d", Integer.toString(d)));
 		}
 		
-		greatestCommonDivisor = MathUtils.gcd(a, d);
+		greatestCommonDivisor = MathUtils.gcd(Math.abs(a), Math.abs(d));
 		
 		if (greatestCommonDivisor > 1)
 		{
@@ -111,7 +111,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 			
 		}
 		
-		greatestCommonDivisor = MathUtils.gcd(b, c);
+		greatestCommonDivisor = MathUtils.gcd(b, Math.abs(c));
 		
 		if (greatestCommonDivisor > 1)
 		{
@@ -295,7 +295,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 				
 				if (sum % g != 0)
 				{
-					int greatestCommonDiviser = MathUtils.gcd(g, (sum % g));
+					int greatestCommonDiviser = MathUtils.gcd(g, Math.abs(sum % g));
 					if (greatestCommonDiviser > 1)
 					{
 						addBreakLineSolution();

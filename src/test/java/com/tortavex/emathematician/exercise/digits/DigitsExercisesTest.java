@@ -44,6 +44,8 @@ public class DigitsExercisesTest {
 		assertRefused(operations, FOUR, R.string.message_fill_all_inputs, "1", "2", "", "3");
 		String sum = ExerciseScreen.solve(operations, FOUR, "1", "2", "1", "3");
 		assertTrue(sum, sum.endsWith("= {5}/{6}$$"));
+		String negativeSum = ExerciseScreen.solve(operations, FOUR, "-1", "2", "1", "3");
+		assertTrue(negativeSum, negativeSum.endsWith("= {-1}/{6}$$"));
 		select(operations, R.id.spinner1, 1);
 		String difference = ExerciseScreen.solve(operations, FOUR, "3", "4", "1", "6");
 		assertTrue(difference, difference.contains("= {7}/{12}$$"));
@@ -52,6 +54,8 @@ public class DigitsExercisesTest {
 		select(operations, R.id.spinner1, 2);
 		String product = ExerciseScreen.solve(operations, FOUR, "2", "3", "9", "4");
 		assertTrue(product, product.endsWith("= {3}/{2}$$"));
+		String negativeProduct = ExerciseScreen.solve(operations, FOUR, "-2", "5", "3", "4");
+		assertTrue(negativeProduct, negativeProduct.endsWith("= {-3}/{10}$$"));
 		String shortened = ExerciseScreen.solve(operations, FOUR, "2", "4", "1", "3");
 		assertTrue(shortened, shortened.contains("Reduce ${2}/{4}$ by 2:") && shortened.endsWith("= {1}/{6}$$"));
 		String zero = ExerciseScreen.solve(operations, FOUR, "1", "2", "0", "5");
@@ -59,6 +63,8 @@ public class DigitsExercisesTest {
 		select(operations, R.id.spinner1, 3);
 		String quotient = ExerciseScreen.solve(operations, FOUR, "1", "2", "1", "4");
 		assertTrue(quotient, quotient.endsWith("= {2}/{1} = 2$$"));
+		String negativeQuotient = ExerciseScreen.solve(operations, FOUR, "3", "4", "-3", "8");
+		assertTrue(negativeQuotient, negativeQuotient.endsWith("= {2}/{-1} = -2$$"));
 	}
 
 	@Test
