@@ -266,8 +266,20 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 				int fraction2 = (g/d)*c;
 				int sum = fraction1+fraction2;
 				
-				addition = "{p}/{r}+{q}/{r} = {p+q}/{r} = {s}/{r}".replace("p", Integer.toString(a*(g/b))).
-						replace("q", Integer.toString((g/d)*c)).replace("r", Integer.toString(g)).replace("s", Integer.toString(sum));
+				String sign;
+				if (sum < 0)
+				{
+					sign = "-";
+				}else
+				{
+					sign = "";
+				}
+				
+				sum = Math.abs(sum);
+				
+				addition = "{p}/{r}+{q}/{r} = {p+q}/{r} = m{s}/{r}".replace("p", Integer.toString(a*(g/b))).
+						replace("q", Integer.toString((g/d)*c)).replace("r", Integer.toString(g)).replace("s", Integer.toString(sum)).
+						replace("m", sign);
 				addEquationToSolution(addition);
 				
 				
@@ -281,15 +293,16 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 					String integerAddition;
 					if (sum % g != 0)
 					{
-						integerAddition = "{s}/{r} = x{y}/{r}";
+						integerAddition = "m{s}/{r} = mx{y}/{r}";
 					}else
 					{
-						integerAddition = "{s}/{r} = x";
+						integerAddition = "m{s}/{r} = mx";
 					}
 
 					integerAddition = integerAddition.replace("s", Integer.toString(sum)).replace("r", Integer.toString(g));
 					integerAddition = integerAddition.replace("x", Integer.toString(sum/g));
 					integerAddition = integerAddition.replace("y", Integer.toString(sum%g));
+					integerAddition = integerAddition.replace("m", sign);
 					addEquationToSolution(integerAddition);
 				}
 				
@@ -306,10 +319,10 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 						
 						if (sum >= g)
 						{
-							shortenFraction = "x{y}/{r} = x{gy}/{gr}";
+							shortenFraction = "mx{y}/{r} = mx{gy}/{gr}";
 						}else
 						{
-							shortenFraction = "{y}/{r} = {gy}/{gr}";
+							shortenFraction = "m{y}/{r} = m{gy}/{gr}";
 						}
 						
 						shortenFraction = shortenFraction.replace("gy", Integer.toString((sum%g)/greatestCommonDiviser));
@@ -317,6 +330,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 						shortenFraction = shortenFraction.replace("r", Integer.toString(g));
 						shortenFraction = shortenFraction.replace("x", Integer.toString(sum/g));
 						shortenFraction = shortenFraction.replace("y", Integer.toString(sum%g));
+						shortenFraction = shortenFraction.replace("m", sign);
 						addEquationToSolution(shortenFraction);
 					}
 				}
@@ -352,7 +366,6 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 				fraction2 = (g/d)*c;
 				sum = fraction1-fraction2;
 				
-				String sign;
 				if (sum < 0)
 				{
 					sign = "-";

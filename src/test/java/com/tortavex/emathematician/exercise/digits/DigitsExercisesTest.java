@@ -45,7 +45,9 @@ public class DigitsExercisesTest {
 		String sum = ExerciseScreen.solve(operations, FOUR, "1", "2", "1", "3");
 		assertTrue(sum, sum.endsWith("= {5}/{6}$$"));
 		String negativeSum = ExerciseScreen.solve(operations, FOUR, "-1", "2", "1", "3");
-		assertTrue(negativeSum, negativeSum.endsWith("= {-1}/{6}$$"));
+		assertTrue(negativeSum, negativeSum.endsWith("= -{1}/{6}$$"));
+		String negativeMixed = ExerciseScreen.solve(operations, FOUR, "-5", "4", "-1", "4");
+		assertTrue(negativeMixed, negativeMixed.endsWith("= -1{1}/{2}$$"));
 		select(operations, R.id.spinner1, 1);
 		String difference = ExerciseScreen.solve(operations, FOUR, "3", "4", "1", "6");
 		assertTrue(difference, difference.contains("= {7}/{12}$$"));
