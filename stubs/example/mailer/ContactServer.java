@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -74,8 +75,8 @@ public final class ContactServer
 
 	private void send(HttpExchange exchange) throws IOException
 	{
-		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-		Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
+		Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.ISO_8859_1);
 		String token = query.get("token");
 		String text = form.get("email");
 		boolean accepted = false;
@@ -92,7 +93,7 @@ public final class ContactServer
 		reply(exchange, accepted ? "OK" : "ERROR");
 	}
 
-	private static Map<String, String> parse(String encoded)
+	private static Map<String, String> parse(String encoded, Charset charset)
 	{
 		Map<String, String> values = new HashMap<String, String>();
 		if (encoded == null)
@@ -101,7 +102,7 @@ public final class ContactServer
 		{
 			int equals = pair.indexOf('=');
 			if (equals > 0)
-				values.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.ISO_8859_1));
+				values.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), charset));
 		}
 		return values;
 	}

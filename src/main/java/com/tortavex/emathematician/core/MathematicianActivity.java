@@ -98,7 +98,7 @@ public class MathematicianActivity extends Activity
 		{
 			for (int i = 0; i < arguments.length; i++)
 			{
-				message = message.replaceAll("#" + i, arguments[i]);
+				message = message.replace("#" + i, arguments[i]);
 			}
 		}
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();

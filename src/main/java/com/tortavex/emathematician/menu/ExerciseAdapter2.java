@@ -36,6 +36,8 @@ public final class ExerciseAdapter2 extends ArrayAdapter<MathExercise> {
 		if (exercise.getIcon() != null) {
 			final ImageView imageView = (ImageView) theView.findViewById(R.id.imageView1);
 			imageView.setImageBitmap(exercise.getIcon());
+		} else {
+			((ImageView) theView.findViewById(R.id.imageView1)).setImageDrawable(null);
 		}
 
 		if (exercise.getExercisesActivityClass() == null) {

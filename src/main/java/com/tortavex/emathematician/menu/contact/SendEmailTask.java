@@ -1,5 +1,6 @@
 package com.tortavex.emathematician.menu.contact;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 
 		String response = "";
 		String url = serverUrl() + "/math/contact/send.php?";
-		url += "subject=" + email.getSubject().replaceAll(" ", "_");
+		url += "subject=" + Uri.encode(email.getSubject().replaceAll(" ", "_"));
 		url += "&";
 		url += "token=" + token;
 		url += "&";

@@ -66,6 +66,14 @@ public class ContactActivityTest {
 			assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
 			assertEquals(1, server.getMessages().size());
 			assertArrayEquals(new String[] { "eMathematician_-_Question", "Is 0.999... equal to 1?" }, server.getMessages().get(0));
+
+			boolean[] sent = new boolean[1];
+			new SendEmailTask(null, isSuccess -> sent[0] = isSuccess).execute(new EmailMessage("Q&A: 100% łatwe? #1", "Hi"));
+			for (int i = 0; i < 100 && !sent[0]; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertArrayEquals(new String[] { "Q&A:_100%_łatwe?_#1", "Hi" }, server.getMessages().get(1));
 		} finally {
 			System.clearProperty("contact.server");
 			server.stop();
