@@ -423,7 +423,7 @@ public class Geometry2D extends View {
 	}
 	
 	public void draw(int type, float[] params) {
-		scale = (float)getResources().getDimensionPixelSize(R.dimen.function_label_size)/labelSize;
+		scale = (float)getResources().getDimensionPixelSize(R.dimen.function_label_size)/14;
 		labelSize = getResources().getDimensionPixelSize(R.dimen.function_label_size);
 		if (sizeKnown) {
 			figureType = type;

@@ -21,12 +21,14 @@ import android.widget.TextView;
 
 import com.tortavex.emathematician.core.LineEquationEditActivity;
 import com.tortavex.emathematician.exercise.ExerciseScreen;
+import com.tortavex.emathematician.exercise.core.Geometry2D;
 import com.tortavex.math.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,11 +193,17 @@ public class GeometryExercisesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void distanceOfTwoPoints() {
 		Activity activity = open(GeometryPointsDistanceActivity.class);
 		assertNull(ExerciseScreen.solve(activity, fields(4), "0", "0", "3", ""));
 		assertToast(activity, R.string.message_fill_all_inputs);
 		assertSolution(ExerciseScreen.solve(activity, fields(4), "0", "0", "3", "4"), "d=√{9+16}", "$d=5$");
+		Geometry2D figure = (Geometry2D) activity.findViewById(R.id.geometryD1);
+		figure.draw(14, new float[0]);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(figure.getWidth(), figure.getHeight(), Bitmap.Config.ARGB_8888));
+		figure.draw(canvas);
+		assertEquals(8f, shadowOf(canvas).getDrawnCircle(0).radius, 0);
 	}
 
 	@Test
