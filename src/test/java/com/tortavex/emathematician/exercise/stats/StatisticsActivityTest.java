@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,5 +233,11 @@ public class StatisticsActivityTest {
 		assertArrayEquals(new double[] {4, 7, 2}, plot.getDoubleArrayExtra("values"), 0);
 		PlotActivity page = Robolectric.buildActivity(PlotActivity.class, plot).setup().get();
 		assertEquals("scores", ((TextView) page.findViewById(R.id.textView1)).getText().toString());
+		View plotter = page.findViewById(R.id.columnPlotter1);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(plotter.getWidth(), plotter.getHeight(), Bitmap.Config.ARGB_8888));
+		plotter.draw(canvas);
+		plotter.draw(canvas);
+		assertEquals(0f, shadowOf(canvas).getDrawnPathPaint(1).getStrokeWidth(), 0);
+		assertTrue(shadowOf(canvas).getDrawnPathPaint(1).getPathEffect() != null);
 	}
 }

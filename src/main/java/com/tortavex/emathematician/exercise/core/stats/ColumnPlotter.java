@@ -115,10 +115,11 @@ public class ColumnPlotter extends View
 		}
 		canvas.drawPath(grids, gridPaint);
 		
-		gridPaint.setPathEffect(null);
-		gridPaint.setStrokeWidth(2.0f);
-		gridPaint.setAlpha(200);
-		canvas.drawLine(chartArea.left, chartArea.bottom, chartArea.right, chartArea.bottom, gridPaint);
+		Paint axisPaint = new Paint(gridPaint);
+		axisPaint.setPathEffect(null);
+		axisPaint.setStrokeWidth(2.0f);
+		axisPaint.setAlpha(200);
+		canvas.drawLine(chartArea.left, chartArea.bottom, chartArea.right, chartArea.bottom, axisPaint);
 	}
 	
 	private float drawValueLabels(Rect chartArea, Canvas canvas, int noOfColumn, double maxValue)
