@@ -133,6 +133,9 @@ public class FunctionsTest {
 
 		press(activity, R.id.button1);
 		assertTrue(curveThrough(plotter, posted, 0.5f, 3f) && curveThrough(plotter, posted, -1f, 1.5f));
+		RectF trimmed = new RectF(plotter.getPlotAreaBound());
+		plotter.surfaceChanged(surface, PixelFormat.TRANSPARENT, plotter.getWidth(), plotter.getHeight());
+		assertEquals(trimmed, plotter.getPlotAreaBound());
 		assertTrue(zoomIn.isEnabled() && zoomOut.isEnabled() && activity.findViewById(R.id.button1).isEnabled());
 
 		ExerciseScreen.type(activity, R.id.editText1, "sin(x)");

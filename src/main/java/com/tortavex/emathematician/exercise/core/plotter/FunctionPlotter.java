@@ -186,6 +186,7 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
 		float previous_x = plotAreaBound.left;
 		float previous_y = evaluateFunction(previous_x);
         float[] point = mapToScreen(previous_x, previous_y);
+        previous_x = point[0];
         previous_y = point[1];
         
         for (int i = 1; i < viewWidth; ++i) {
@@ -280,8 +281,8 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
 
 	public void trimBounds(){
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-			setPlotAreaBound(new RectF(plotAreaBound.left * viewWidth / viewHeight, plotAreaBound.top, plotAreaBound.right * viewWidth / viewHeight, plotAreaBound.bottom));
+			setPlotAreaBound(new RectF(plotAreaBound.bottom * viewWidth / viewHeight, plotAreaBound.top, plotAreaBound.top * viewWidth / viewHeight, plotAreaBound.bottom));
 		else
-			setPlotAreaBound(new RectF(plotAreaBound.left, plotAreaBound.top * viewHeight / viewWidth, plotAreaBound.right, plotAreaBound.bottom * viewHeight / viewWidth));
+			setPlotAreaBound(new RectF(plotAreaBound.left, plotAreaBound.right * viewHeight / viewWidth, plotAreaBound.right, plotAreaBound.left * viewHeight / viewWidth));
 	}
 }
