@@ -89,7 +89,7 @@ public class Plotter2D extends View {
 
             float[] zero_pixel=toPixel(vertex_x,vertex_y);
             float x_step = plotBounds.width()/canvasWidth;//krok na x na piksel
-            float lastpoint_x = plotBounds.left;//ostatni punkt x
+            float lastpoint_x = 0;//ostatni punkt x
             float lastpoint_y =toPixel(plotBounds.left,plotBounds.left*plotBounds.left*a+plotBounds.left*b+c)[1];
             for(int pixel= 1;pixel<canvasWidth;pixel+=4)//rysuj co czwarty pixel
             {
@@ -151,6 +151,7 @@ public class Plotter2D extends View {
      */
     private void drawGrid(Canvas canvas, Paint paint)
     {
+        if(!showAxis)return;
         paint.setARGB(30, 255, 255, 255);
         paint.setAntiAlias(false);
         //Zawsze 1 jednostka
@@ -212,7 +213,7 @@ public class Plotter2D extends View {
             float[] zero_pixel=toPixel(0,0);//współrzędne punktu 0 osi
 
             //"Left" Side of graph
-            float lastpoint_x = plotBounds.left;//ostatni punkt x
+            float lastpoint_x = 0;//ostatni punkt x
             float lastpoint_y =toPixel(plotBounds.left,k/plotBounds.left)[1];
             for(int pixel = 1; pixel< mid_pixel; pixel+=3)//rysuj co trzeci pixel
             {
@@ -227,7 +228,7 @@ public class Plotter2D extends View {
                 lastpoint_y=current_pixel[1];
             }
             //Second part of graph (right side)
-            lastpoint_x = plotBounds.left;//ostatni punkt x
+            lastpoint_x = toPixel(0.0001f,k/0.0001f)[0];//ostatni punkt x
             lastpoint_y =toPixel(0.0001f,k/0.0001f)[1];
             for(int pixel= mid_pixel+2; pixel<canvasWidth; pixel+=3)//rysuj co trzeci pixel
             {
@@ -285,6 +286,7 @@ public class Plotter2D extends View {
      */
     private void drawAxes(Canvas canvas,Paint paint)
     {
+        if(!showAxis)return;
         //vertical
         if(plotBounds.left<0 && plotBounds.right>0)
         {
@@ -340,7 +342,7 @@ public class Plotter2D extends View {
         float x_step = plotBounds.width()/canvasWidth;//krok na x na piksel
         float[] zero_pixel=toPixel(0,0);//współrzędne punktu 0 osi
 
-            float lastpoint_x = plotBounds.left;//ostatni punkt x
+            float lastpoint_x = 0;//ostatni punkt x
             float lastpoint_y =toPixel(plotBounds.left, (float)Math.pow(a,plotBounds.left))[1];
             for(int pixel = 1; pixel<canvasWidth; pixel+=5)//rysuj co 5 pixel
             {
