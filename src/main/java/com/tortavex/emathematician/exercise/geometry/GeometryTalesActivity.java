@@ -134,6 +134,11 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 					GeometryTalesActivity.isTriangleSBD(thirdElement)) {
 				showMessage(R.string.message_geometry_tales_triangle_sbd);
 				
+			} else if(Integer.bitCount((firstElement | secondElement | thirdElement) & (bitSA | bitSB | bitAB)) < 2 &&
+					Integer.bitCount((firstElement | secondElement | thirdElement) & (bitSC | bitSD | bitCD)) < 2 &&
+					((firstElement | secondElement | thirdElement) & (bitAC | bitBD | bitAB | bitCD)) != (bitAC | bitBD)) {
+				showMessage(R.string.message_geometry_tales_no_proportion);
+				
 			} else {
 				isValid = true;
 			}
@@ -163,7 +168,13 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
 			case 13:
 				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
+			case 14:
+				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
 			case 19:
+				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
+			case 21:
+				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
+			case 22:
 				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
 			case 25:
 				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
@@ -171,17 +182,43 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
 			case 37:
 				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
+			case 38:
+				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
 			case 41:
 				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
+			case 42:
+				quad = new ProportionQuad(this, SC, SD, SA, SB); break;
 			case 44:
+				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
+			case 49:
+				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
+			case 50:
+				quad = new ProportionQuad(this, SA, SB, SC, SD); break;
+			case 52:
 				quad = new ProportionQuad(this, SA, AB, SC, CD); break;
 			case 67:
 				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
+			case 69:
+				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
+			case 70:
+				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
 			case 88:
+				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
+			case 104:
+				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
+			case 112:
 				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
 			case 131:
 				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
+			case 133:
+				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
+			case 134:
+				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
 			case 152:
+				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
+			case 168:
+				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
+			case 176:
 				quad = new ProportionQuad(this, SC, SD, AC, BD); break;
 			case 193:
 				quad = new ProportionQuad(this, SA, SB, AC, BD); break;
@@ -209,6 +246,12 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 		} else if(AC.value != null && BD.value != null && BD.value.getDouble() <= AC.value.getDouble()) {
 			addTextToSolution(R.string.message_geometry_tales_bd_less_than_ac);
 			
+		} else if(AB.value != null && SB.value != null && SB.value.getDouble() <= AB.value.getDouble()) {
+			addTextToSolution(R.string.message_geometry_tales_sb_less_than_ab);
+			
+		} else if(CD.value != null && SD.value != null && SD.value.getDouble() <= CD.value.getDouble()) {
+			addTextToSolution(R.string.message_geometry_tales_sd_less_than_cd);
+			
 		} else {
 			
 			if((bitSA | bitSB | bitCD) ==  
@@ -224,6 +267,26 @@ public class GeometryTalesActivity extends MathExerciseActivity {
 				addEquationToSolution("|CD| = |SD|-|SC| = "+SD.value+"-"+SC.value+"="+CD.value);
 				addBreakLineSolution();
 				quad = new ProportionQuad(this, SA, AB, SC, CD);
+			}
+			if(SA.value == null && SB.value != null && AB.value != null) {
+				SA.value = SB.value.substract(AB.value);
+				addEquationToSolution("|SA| = |SB|-|AB| = "+SB.value+"-"+AB.value+"="+SA.value);
+				addBreakLineSolution();
+			}
+			if(SB.value == null && SA.value != null && AB.value != null && quad.b == SB) {
+				SB.value = SA.value.add(AB.value);
+				addEquationToSolution("|SB| = |SA|+|AB| = "+SA.value+"+"+AB.value+"="+SB.value);
+				addBreakLineSolution();
+			}
+			if(SC.value == null && SD.value != null && CD.value != null) {
+				SC.value = SD.value.substract(CD.value);
+				addEquationToSolution("|SC| = |SD|-|CD| = "+SD.value+"-"+CD.value+"="+SC.value);
+				addBreakLineSolution();
+			}
+			if(SD.value == null && SC.value != null && CD.value != null && quad.b == SD) {
+				SD.value = SC.value.add(CD.value);
+				addEquationToSolution("|SD| = |SC|+|CD| = "+SC.value+"+"+CD.value+"="+SD.value);
+				addBreakLineSolution();
 			}
 			
 			addTextToSolution(R.string.solution_geometry_tales_theory);

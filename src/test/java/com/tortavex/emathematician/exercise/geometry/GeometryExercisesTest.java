@@ -285,5 +285,16 @@ public class GeometryExercisesTest {
 		third.setSelection(6);
 		assertSolution(ExerciseScreen.solve(activity, ids, "2", "6", "3"), "{|SA|}/{|SB|}={|AC|}/{|BD|}",
 				"|BD|={{6}·{3}}/{2}=9");
+		Spinner second = (Spinner) activity.findViewById(R.id.spinner2);
+		((Spinner) activity.findViewById(R.id.spinner1)).setSelection(1);
+		second.setSelection(2);
+		third.setSelection(5);
+		assertSolution(ExerciseScreen.solve(activity, ids, "6", "4", "2"), "|SA| = |SB|-|AB| = 6-4=2", "|SC|={{2}·{2}}/{4}=1");
+		assertSolution(ExerciseScreen.solve(activity, ids, "4", "4", "2"),
+				activity.getString(R.string.message_geometry_tales_sb_less_than_ab));
+		second.setSelection(3);
+		third.setSelection(6);
+		assertNull(ExerciseScreen.solve(activity, ids, "6", "3", "4"));
+		assertToast(activity, R.string.message_geometry_tales_no_proportion);
 	}
 }
