@@ -45,7 +45,8 @@ public class GeometryPitagorasCatheusActivity extends MathExerciseActivity
 			ExactNumber c = ExactNumber.parse(cInput.getString());
 			
 			if (Math.log10(b.getDouble()) * 2 > 9.0) {showMessage(R.string.message_type_number_smaller_x, "b");verified = false;}else
-			if (Math.log10(c.getDouble()) * 2 > 9.0) {showMessage(R.string.message_type_number_smaller_x, "c");verified = false;}
+			if (Math.log10(c.getDouble()) * 2 > 9.0) {showMessage(R.string.message_type_number_smaller_x, "c");verified = false;}else
+			if (c.substract(b).getSignum() <= 0) {showMessage(R.string.message_type_number_x_less_than, "b", "c");verified = false;}
 		}
 		return verified;
 	}

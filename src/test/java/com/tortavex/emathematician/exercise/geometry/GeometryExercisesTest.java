@@ -181,6 +181,8 @@ public class GeometryExercisesTest {
 		assertNull(ExerciseScreen.solve(leg, fields(2), "4", ""));
 		assertToast(leg, R.string.message_fill_all_inputs);
 		assertSolution(ExerciseScreen.solve(leg, fields(2), "4", "5"), "a^2=25-16", "$a=3$");
+		assertNull(ExerciseScreen.solve(leg, fields(2), "5", "4"));
+		assertToast(leg, R.string.message_type_number_x_less_than, "b", "c");
 
 		Activity right = open(GeometryPitagorasRightActivity.class);
 		assertNotPositive(right, "c", ExerciseScreen.solve(right, fields(3), "3", "4", "-5"));
