@@ -93,7 +93,7 @@ public class Geometry3DCuboidExercise extends MathGeometryExerciseActivity {
 		} else {
 			addTextToSolution(R.string.solution_geometry_3d_cuboid_get_side_from_surface, new String[] { x });
 			addEquationToSolution(
-					"S=2xa+2xb+2ab".replaceAll("S", surfaceAreaAbbreviation).replaceAll("a", sa).replaceAll("b", sb)
+					"S=2x#s1+2x#s2+2#s1#s2".replaceAll("S", surfaceAreaAbbreviation).replaceAll("#s1", sa).replaceAll("#s2", sb)
 							.replaceAll("x", x));
 			addBreakLineSolution();
 			addTextToSolution(R.string.solution_geometry_3d_substitute_numbers);

@@ -63,6 +63,8 @@ public class SolidsExerciseTest {
 		int[] spinners = {R.id.spinner1, R.id.spinner2, R.id.spinner3};
 		solution = solveWith(cuboid, spinners, new int[] {3, 0, 1}, THREE, "52", "2", "3");
 		assertHolds(solution, "$$10c=40$$$$c=4$$", "$$=24$$");
+		solution = solveWith(cuboid, spinners, new int[] {3, 1, 2}, THREE, "52", "3", "4");
+		assertHolds(solution, "S=2ab+2ac+2bc", "$$a=2$$");
 	}
 
 	@Test
