@@ -64,8 +64,13 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 		String  temp="";
 		temp=explainConstantLine(le1f,le2f);
 		
-		if (temp != null)
+		if (temp != null) {
+			// for a skew le2 explainConstantLine stops at x and leaves the point in intersectionX and intersectionY
+			if (le2f.isSkew())
+				temp=temp+"<br>"+getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br><br>"
+						+SolutionFormatter.wrapInSingleTableCell("$S=("+intersectionX+coordinatesSeparator+intersectionY+")$");
 			return solution_step1_equation + temp; 
+		}
 		
 		
 	    // now we explain y to y in E2
@@ -116,7 +121,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
         	ExactNumber xStr= le2f.getC().negate();
         	ExactNumber xA=le2f.getA();
         	le2_temp2="$$"+"#ax=#c".replaceAll("#ax", xA+"x").
-					        		    replaceAll("#c", xStr.toString()).replaceAll("^1x", "x").replaceAll("^1-x", "-x")+"$$ ";
+					        		    replaceAll("#c", xStr.toString()).replaceAll("^1x", "x").replaceAll("^-1x", "-x")+"$$ ";
 			 step_y_to_y=step_y_to_y+le2_temp2;
 			 
 			 // if  (le2f.getA() in ax) a is not 1
@@ -315,6 +320,16 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 step_isNotContant=step_isNotContant+explainConstantLine( new LineEquation(ExactNumber.getFromInt(0), c), le2);
 			 
 			 mixed_form_explain=step_isNotContant;
+			 
+			 if (isNeedGiveAnswer) {
+					// got x  and y
+				  mixed_form_explain=mixed_form_explain+"<br>"+getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br><br>";
+				  
+				  
+			      String solution_step_double_value_display="$S=("+a+coordinatesSeparator+c+")$";
+				  solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
+			      mixed_form_explain = mixed_form_explain+solution_step_double_value_display;
+				}
 
 		} if(le1.isVertical() && le2.isSkew()) {
 			// x=m
@@ -355,7 +370,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 // replace x by .m
 			 // replace ^x and -x first 
 			 
-			 String step_isNotContant_doubleValue =le2.toString().replace("^x", m.toString())
+			 String step_isNotContant_doubleValue =le2.toString().replaceAll("^x", m.toString())
 					 .replace("-x", "-"+m.toString(true))
 					 .replace("x", "\u00b7"+m.toString(true));
 			 
@@ -404,7 +419,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 
 			 String le2_temp2 = eqStr.replaceAll("#a",step_isNotContant_m.toString())
 			 .replaceAll("#b", le2b.toString())
-			 .replaceAll("^1y", "y").replaceAll("^1-y","-y");
+			 .replaceAll("^1y", "y").replaceAll("^-1y","-y");
 				step_isNotContant_doubleValue="$$"+le2_temp2+"$$ ";
 				step_isNotContant=step_isNotContant+step_isNotContant_doubleValue; 
 			 
@@ -538,7 +553,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 							le2_temp= "#ax #b #c=0".replaceAll("#ax", e+"x")
 							        .replaceAll("#b", step_solve_x.getSignum() != 0 ? step_solve_x.toStringWithSign(): "")
 							        .replaceAll("#c", le2f_c.getSignum() != 0 ? le2f_c.toStringWithSign(): "")
-							        .replaceAll("^1x", "x").replaceAll("^1-x", "-x");
+							        .replaceAll("^1x", "x").replaceAll("^-1x", "-x");
 							step_isContant_y_isVertical = step_isContant_y_isVertical + "$$"+le2_temp+ "$$ ";
 							
 							} else {
@@ -553,7 +568,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				    	if (step_solve_x.getSignum()!=0) {
 						le2_temp= "#ax #d=0".replaceAll("#ax", e+"x")
 				                .replaceAll("#d", step_solve_x.getSignum() != 0 ? step_solve_x.toStringWithSign(): "")
-				                .replaceAll("^1x", "x").replaceAll("^1-x", "-x");
+				                .replaceAll("^1x", "x").replaceAll("^-1x", "-x");
 				     step_isContant_y_isVertical = step_isContant_y_isVertical + "$$"+le2_temp + "$$ ";
 						
 				    	}
@@ -561,7 +576,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				    	step_solve_x = step_solve_x.negate();
 				   le2_temp = "#ax=#d".replaceAll("#ax", e+"x")
 				        	.replaceAll("#d", step_solve_x.toString())
-				            .replaceAll("^1x", "x").replaceAll("^1-x", "-x");
+				            .replaceAll("^1x", "x").replaceAll("^-1x", "-x");
 				   step_isContant_y_isVertical = step_isContant_y_isVertical + "$$"+le2_temp + "$$ ";
 				   
 				   if (e.getDouble()!=1) {
@@ -580,6 +595,8 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 					  
 					   step_isContant_y_isVertical = step_isContant_y_isVertical +  "$$"+le2_temp + "$$ ";
 				   }
+				   intersectionX = step_solve_x;
+				   intersectionY = d;
 				    
 				   return step_isContant_y_isVertical;
 					}

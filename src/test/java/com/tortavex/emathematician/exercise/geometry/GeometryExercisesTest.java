@@ -251,6 +251,11 @@ public class GeometryExercisesTest {
 		assertEquals("x-2=0", text(activity, R.id.editText1));
 		assertEquals("-x+y=0", text(activity, R.id.editText2));
 		assertSolution(ExerciseScreen.solve(activity), "-2+y=0", "$S=(2;2)$");
+		editLine(activity, R.id.editText1, true, false, "0", "2", "-6");
+		editLine(activity, R.id.editText2, true, false, "1", "1", "-5");
+		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
+		editLine(activity, R.id.editText1, true, true, "0", "3");
+		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
 	}
 
 	@Test
