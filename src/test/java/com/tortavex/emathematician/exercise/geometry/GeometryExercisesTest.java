@@ -183,6 +183,8 @@ public class GeometryExercisesTest {
 		assertNull(ExerciseScreen.solve(leg, fields(2), "4", ""));
 		assertToast(leg, R.string.message_fill_all_inputs);
 		assertSolution(ExerciseScreen.solve(leg, fields(2), "4", "5"), "a^2=25-16", "$a=3$");
+		assertNull(ExerciseScreen.solve(leg, fields(2), "5", "4"));
+		assertToast(leg, R.string.message_type_number_x_less_than, "b", "c");
 
 		Activity right = open(GeometryPitagorasRightActivity.class);
 		assertNotPositive(right, "c", ExerciseScreen.solve(right, fields(3), "3", "4", "-5"));
@@ -257,6 +259,11 @@ public class GeometryExercisesTest {
 		assertEquals("x-2=0", text(activity, R.id.editText1));
 		assertEquals("-x+y=0", text(activity, R.id.editText2));
 		assertSolution(ExerciseScreen.solve(activity), "-2+y=0", "$S=(2;2)$");
+		editLine(activity, R.id.editText1, true, false, "0", "2", "-6");
+		editLine(activity, R.id.editText2, true, false, "1", "1", "-5");
+		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
+		editLine(activity, R.id.editText1, true, true, "0", "3");
+		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
 	}
 
 	@Test
@@ -293,5 +300,16 @@ public class GeometryExercisesTest {
 		third.setSelection(6);
 		assertSolution(ExerciseScreen.solve(activity, ids, "2", "6", "3"), "{|SA|}/{|SB|}={|AC|}/{|BD|}",
 				"|BD|={{6}·{3}}/{2}=9");
+		Spinner second = (Spinner) activity.findViewById(R.id.spinner2);
+		((Spinner) activity.findViewById(R.id.spinner1)).setSelection(1);
+		second.setSelection(2);
+		third.setSelection(5);
+		assertSolution(ExerciseScreen.solve(activity, ids, "6", "4", "2"), "|SA| = |SB|-|AB| = 6-4=2", "|SC|={{2}·{2}}/{4}=1");
+		assertSolution(ExerciseScreen.solve(activity, ids, "4", "4", "2"),
+				activity.getString(R.string.message_geometry_tales_sb_less_than_ab));
+		second.setSelection(3);
+		third.setSelection(6);
+		assertNull(ExerciseScreen.solve(activity, ids, "6", "3", "4"));
+		assertToast(activity, R.string.message_geometry_tales_no_proportion);
 	}
 }
