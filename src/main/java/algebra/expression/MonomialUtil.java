@@ -86,6 +86,8 @@ public final class MonomialUtil {
             Product prod = (Product) monomial;
             if (!prod.getTermsExpressionAt(0).hasUndefinedValue()) {
                 return (prod.getTerms().get(0)).positive ? prod.getTermsExpressionAt(0).getValue() : prod.getTermsExpressionAt(0).getValue().invert();
+            } else if (prod.getTerms().size() == 1) {
+                return ExactNumber.getFromInt(1);
             } else if (!prod.getTermsExpressionAt(1).hasUndefinedValue()) {
                 return (prod.getTerms().get(1)).positive ? prod.getTermsExpressionAt(1).getValue() : prod.getTermsExpressionAt(1).getValue().invert();
             }

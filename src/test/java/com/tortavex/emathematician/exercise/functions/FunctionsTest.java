@@ -236,6 +236,9 @@ public class FunctionsTest {
 		assertTrue(solution, solution.endsWith("$$f\\'(x)={2}{x}$$<br><br>"));
 		solution = ExerciseScreen.solve(activity, field, "x*sin(x)");
 		assertTrue(solution, solution.endsWith("$$f\\'(x)=sin(x)+{x}\u00b7{cos(x)}$$<br><br>"));
+		solution = ExerciseScreen.solve(activity, field, "x*x/x");
+		assertTrue(solution, solution.endsWith("$$f\\'(x)=1$$<br><br>"));
+		ExerciseScreen.assertRefused(activity, field, R.string.message_invalid_function_of_x, "sin(x");
 		assertNull(ExerciseScreen.solve(activity, field, "2*+"));
 		assertEquals(activity.getString(R.string.message_invalid_function_of_x), ShadowToast.getTextOfLatestToast());
 	}
@@ -246,6 +249,10 @@ public class FunctionsTest {
 		int[] fields = {R.id.editText1, R.id.editText2};
 		String solution = ExerciseScreen.solve(activity, fields, "x^2+1", "2");
 		assertTrue(solution, solution.endsWith("$$f(2)=5$$"));
+		solution = ExerciseScreen.solve(activity, fields, "x^(0-2)", "0.5");
+		assertTrue(solution, solution.endsWith("$$f(0.5)=4$$"));
+		solution = ExerciseScreen.solve(activity, fields, "x^10", "10");
+		assertTrue(solution, solution.endsWith("$$f(10)=10000000000$$"));
 		solution = ExerciseScreen.solve(activity, fields, "1/(x-2)", "2");
 		assertTrue(solution, solution.contains(activity.getString(R.string.message_divide_zero)));
 		assertNull(ExerciseScreen.solve(activity, fields, "y+1", "2"));

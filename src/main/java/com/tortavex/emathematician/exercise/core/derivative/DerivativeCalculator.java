@@ -484,7 +484,7 @@ public final class DerivativeCalculator {
 			int pos = functionMatcher.end() - 1;
 			char ch, ch1[] = sourceString.toCharArray();
 			int cnt = 1;
-			while (cnt > 0) {
+			while (cnt > 0 && pos < ch1.length - 1) {
 				ch = ch1[++pos];
 				if (ch == '(')
 					cnt++;
