@@ -259,7 +259,12 @@ public class ExactNumber {
 
     @Override
     public boolean equals(Object obj) {
-        return substract((ExactNumber)obj).equalsZero();
+        return obj instanceof ExactNumber && substract((ExactNumber)obj).equalsZero();
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.valueOf(getDouble()).hashCode();
     }
 
     public boolean equalsInt(int n) {
@@ -320,7 +325,11 @@ public class ExactNumber {
         } else if(result.isInt()) {
             result = new ExactNumber(1, result.getInt());
         } else if(!equalsZero()) {
-            result = toFraction().invert();
+            try {
+                result = toFraction().invert();
+            } catch(Exception e) {
+                result = getFromDouble(1/getDouble());
+            }
         } else result = null;
         return result;
     }
@@ -351,7 +360,7 @@ public class ExactNumber {
     }
 
     public ExactNumber multiply(double n) {
-        return multiply(getFromBigDecimal(new BigDecimal(n)));
+        return multiply(getFromBigDecimal(BigDecimal.valueOf(n)));
     }
 
     public ExactNumber multiply(int n) {
@@ -420,10 +429,14 @@ public class ExactNumber {
                 result = this.invert().pow(n.negate());
             } else {
                 int e = n.getInt();
-                result = new ExactNumber((int)Math.pow(numerator,e),(int)Math.pow(denominator,e));
+                try {
+                    result = new ExactNumber(Math.toIntExact((long)Math.pow(numerator,e)),Math.toIntExact((long)Math.pow(denominator,e)));
+                } catch(ArithmeticException ae) {
+                    return getFromDouble(Math.pow(getDouble(),e));
+                }
                 result.sign = (int)Math.pow(sign,e);
             }
-        } else if(n.isInt()) result = getFromBigDecimal(decimal.pow(n.getInt()));
+        } else if(n.isInt()) result = getFromBigDecimal(n.getSignum() < 0 ? BigDecimal.ONE.divide(decimal.pow(-n.getInt()),MathContext.DECIMAL64) : decimal.pow(n.getInt()));
         else result = getFromDouble(Math.pow(this.getDouble(),n.getDouble()));
 
         return result;

@@ -27,6 +27,7 @@ public class ExactNumberTest {
 		assertEquals(158.7328, kgToPound.multiply(72).getDouble(), 1e-4);
 		assertEquals(158.7328, ExactNumber.getFromInt(72).divide(ExactNumber.parse("0.45359237")).getDouble(), 1e-4);
 		assertEquals(40468564224.0 / 1e7, ExactNumber.parse("4046.8564224").add(new ExactNumber(1, 3)).getDouble() - 1 / 3d, 1e-6);
+		assertEquals(1 / Math.sqrt(2), ExactNumber.getFromDouble(Math.sqrt(2)).invert().getDouble(), 1e-12);
 	}
 
 	@Test
