@@ -288,7 +288,7 @@ public abstract class MathExerciseActivity extends MathematicianActivity
 		boolean valid = true;
 		double dividendOrder = Math.log10(dividend.abs().getDouble());
 		double divisorOrder = Math.log10(divisor.abs().getDouble());
-		if (Math.abs(dividendOrder - divisorOrder) > 9) {
+		if (!dividend.equalsZero() && Math.abs(dividendOrder - divisorOrder) > 9) {
 			addBreakLineSolution();
 			addTextToSolution(R.string.message_precision_error);
 			valid = false;
@@ -301,7 +301,7 @@ public abstract class MathExerciseActivity extends MathematicianActivity
 		boolean valid = true;
 		double order1 = Math.log10(factor1.abs().getDouble());
 		double order2 = Math.log10(factor2.abs().getDouble());
-		if (Math.abs(order1 + order2) > 9) {
+		if (!factor1.equalsZero() && !factor2.equalsZero() && Math.abs(order1 + order2) > 9) {
 			addBreakLineSolution();
 			addTextToSolution(R.string.message_precision_error);
 			valid = false;
@@ -312,7 +312,7 @@ public abstract class MathExerciseActivity extends MathematicianActivity
 	protected final boolean validPower(ExactNumber base, ExactNumber exponent) {
 		boolean valid = true;
 		double order = Math.log10(base.abs().getDouble());
-		if (Math.abs(order * exponent.getDouble()) > 9) {
+		if (!(base.equalsZero() && exponent.getSignum() > 0) && Math.abs(order * exponent.getDouble()) > 9) {
 			addBreakLineSolution();
 			addTextToSolution(R.string.message_precision_error);
 			valid = false;

@@ -72,6 +72,8 @@ public class SequencesExercisesTest {
 		assertRefused(sequence, THREE, R.string.message_fill_all_inputs, "1", "", "10");
 		String solution = ExerciseScreen.solve(sequence, THREE, "1", "2", "10");
 		assertTrue(solution, solution.endsWith(answer("S_10 = 1023")));
+		solution = ExerciseScreen.solve(sequence, THREE, "0", "2", "10");
+		assertTrue(solution, solution.endsWith(answer("S_10 = 0")));
 		solution = ExerciseScreen.solve(sequence, THREE, "5", "1", "4");
 		assertTrue(solution, solution.contains("$$S_n=n·a_1$$") && solution.endsWith(answer("S_4=20")));
 	}
