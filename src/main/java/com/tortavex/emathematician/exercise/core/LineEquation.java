@@ -154,7 +154,7 @@ public class LineEquation implements Parcelable {
 		}
 		bString = bString.replaceAll("-1y", "-y").replaceAll("\\+1y", "+y");
 		if (a.getSignum() == 0) {
-			bString = bString.replaceAll("1y", "y");
+			bString = bString.replaceAll("^1y", "y");
 		}
 		cString = "";
 		if (c != null) {

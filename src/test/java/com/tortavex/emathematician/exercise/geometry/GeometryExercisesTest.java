@@ -249,6 +249,8 @@ public class GeometryExercisesTest {
 		assertEquals("x-2=0", text(activity, R.id.editText1));
 		assertEquals("-x+y=0", text(activity, R.id.editText2));
 		assertSolution(ExerciseScreen.solve(activity), "-2+y=0", "$S=(2;2)$");
+		editLine(activity, R.id.editText2, true, false, "0", "11", "-22");
+		assertEquals("11y-22=0", text(activity, R.id.editText2));
 	}
 
 	@Test
