@@ -36,6 +36,10 @@ public final class Parser {
         int position = 0;
 
         while (position < source.length()) {
+            if (Character.isWhitespace(source.charAt(position))) {
+                position++;
+                continue;
+            }
             Token token = null;
             for (TokenDefinition definition : definitions) {
                 Matcher matcher = definition.pattern.matcher(source);

@@ -21,6 +21,7 @@ public class ParserTest {
         assertTrue(parse("2*3^2").getValue().equalsInt(18));
         assertTrue(parse("12/2/3").getValue().equalsInt(2));
         assertTrue(parse("2^3^2").getValue().equalsInt(512));
+        assertTrue(parse("2 + 3 * 4").getValue().equalsInt(14));
     }
 
     @Test
