@@ -41,7 +41,7 @@ public final class EquationPair {
 					ec.analyze(terms.get(i).expression);
 					if (!ec.containsVariable(variableName)) {
 						varFound = true;
-						final Term term = ((Polynomial)toReduceDc.getExpressionNode()).getTerms().remove(i);
+						final Term term = ((Polynomial)toReduceDc.getExpressionNode()).getTerms().remove(i--);
 						if (movedToDc.getExpressionNode() instanceof Polynomial) {
 							((Polynomial)movedToDc.getExpressionNode()).add(term.expression, !term.positive);
 						} else {
@@ -109,7 +109,7 @@ public final class EquationPair {
 						ec.analyze(terms.get(i).expression);
 						if (!ec.containsVariable(variableName)) {
 							varExtractedOrRemoved = true;
-							final Term term = ((Product)left.getExpressionNode()).getTerms().remove(i);
+							final Term term = ((Product)left.getExpressionNode()).getTerms().remove(i--);
 							if (movedToDc.getExpressionNode() instanceof Product) {
 								((Product)movedToDc.getExpressionNode()).add(term.expression, !term.positive);
 							} else {
