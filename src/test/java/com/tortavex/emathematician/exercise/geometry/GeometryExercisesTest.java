@@ -264,6 +264,8 @@ public class GeometryExercisesTest {
 		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
 		editLine(activity, R.id.editText1, true, true, "0", "3");
 		assertSolution(ExerciseScreen.solve(activity), "$$x=2$$ <br>", "$S=(2;3)$");
+		editLine(activity, R.id.editText2, true, false, "0", "11", "-22");
+		assertEquals("11y-22=0", text(activity, R.id.editText2));
 	}
 
 	@Test
