@@ -264,7 +264,7 @@ public class ExactNumber {
 
     @Override
     public int hashCode() {
-        return Double.valueOf(getDouble()).hashCode();
+        return Double.valueOf(getDouble() + 0.0).hashCode();
     }
 
     public boolean equalsInt(int n) {

@@ -82,7 +82,7 @@ public final class InputValidator{
 
             //liczba zmiennoprzecinkowa
             if(type==3){ try {
-                double valid_double=Double.valueOf(val);
+                double valid_double=Double.valueOf(val.replaceAll(",", "."));
             }catch(NumberFormatException e){
                 invalidCode=1;
                 valid=false;
