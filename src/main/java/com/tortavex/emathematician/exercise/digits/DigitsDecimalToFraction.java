@@ -43,7 +43,7 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			try {
 				Integer.parseInt(matcher.group(1));
 				Integer.parseInt("0" + matcher.group(3));
-				Integer.parseInt(matcher.group(4));
+				Integer.parseInt(matcher.group(1) + matcher.group(3) + matcher.group(4));
 			} catch (NumberFormatException e) {
 				this.showMessage(R.string.message_invalid_number);
 				return false;
@@ -117,14 +117,14 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			addEquationToSolution("#px=abcp(c)"
 			.replace("#p", Integer.toString(n1))
 			.replace("a", group1 > 0?Integer.toString(group1):"")
-			.replace("b", MathFormatter.removeLeadingZeros(group3).equals("0")?"":group3)
+			.replace("b", group1 == 0 && MathFormatter.removeLeadingZeros(group3).equals("0")?"":group3)
 			.replace("c", matcher.group(4))
 			.replace("p", group2));
 			
 			addEquationToSolution("qx=abp(c)"
 			.replace("q", Integer.toString(n2))
 			.replace("a", group1 > 0?Integer.toString(group1):"")
-			.replace("b", MathFormatter.removeLeadingZeros(group3))
+			.replace("b", group1 > 0?group3:MathFormatter.removeLeadingZeros(group3))
 			.replace("c", matcher.group(4))
 			.replace("p", group2));
 			

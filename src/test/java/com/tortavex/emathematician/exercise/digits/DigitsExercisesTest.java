@@ -115,6 +115,9 @@ public class DigitsExercisesTest {
 		assertTrue(purePeriod, purePeriod.endsWith("$$x = {1}/{3}$$"));
 		String whole = ExerciseScreen.solve(decimal, ONE, "3.0");
 		assertTrue(whole, whole.endsWith("=3{0/1}$$"));
+		String zeros = ExerciseScreen.solve(decimal, ONE, "1.00(3)");
+		assertTrue(zeros, zeros.contains("$$1000x=1003.(3)$$$$100x=100.(3)$$") && zeros.endsWith("$$x = {301}/{300}$$"));
+		assertRefused(decimal, ONE, R.string.message_invalid_number, "1234.56789(12)");
 	}
 
 	@Test
