@@ -63,19 +63,19 @@ public class PowerExpNotationActivity extends MathExerciseActivity {
 		String solution;
 		double numberValue = number.getDouble(); 
 		// Number is Integer??
-		if( numberValue == (int)numberValue ) {
+		if( numberValue == (long)numberValue ) {
 			
-			numberValue = (int)numberValue;
+			numberValue = (long)numberValue;
 			
 			// Number is 1...9 or -9..-1
-			if( Math.abs( (int)numberValue ) < 10 ) {
+			if( Math.abs( (long)numberValue ) < 10 ) {
 				solution = "$$a=a·1=a·10^0$$";
-				solution = solution.replace( "a", Integer.toString( (int)numberValue ) );
+				solution = solution.replace( "a", Long.toString( (long)numberValue ) );
 			}
 			// Number has two or more digits
 			else {
 				String sign = numberValue < 0 ? "-" : "";
-				String numberString = Integer.toString( Math.abs( (int)numberValue ) );
+				String numberString = Long.toString( Math.abs( (long)numberValue ) );
 				
 				String remZeros = MathFormatter.removeEndingZeros( numberString );
 				String comMarks = remZeros.length() > 1 ? "," : "";
@@ -86,7 +86,7 @@ public class PowerExpNotationActivity extends MathExerciseActivity {
 				solution += comMarks;
 				solution += remZeros.substring( 1 );
 				
-				solution += "·" + (int)Math.pow( 10, numberString.length() - 1 );
+				solution += "·" + (long)Math.pow( 10, numberString.length() - 1 );
 				solution += "$$ $$#a=";
 
 				solution += sign;
@@ -99,7 +99,7 @@ public class PowerExpNotationActivity extends MathExerciseActivity {
 				
 				solution += "$$";
 				
-				solution = solution.replace( "#a", Integer.toString( (int)numberValue ) );
+				solution = solution.replace( "#a", Long.toString( (long)numberValue ) );
 			}
 		}
 		// Dec. number

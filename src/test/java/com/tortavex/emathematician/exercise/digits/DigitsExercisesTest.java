@@ -139,6 +139,8 @@ public class DigitsExercisesTest {
 		assertTrue(large, large.endsWith("$$4500=4,5·10^3$$"));
 		String small = ExerciseScreen.solve(notation, ONE, "0.0345");
 		assertTrue(small, small.contains("$$0.0345=3.45·10^{-2}$$"));
+		String eleven = ExerciseScreen.solve(notation, ONE, "12345678901");
+		assertTrue(eleven, eleven.endsWith("$$12345678901=1,2345678901·10^10$$"));
 	}
 
 	@Test
