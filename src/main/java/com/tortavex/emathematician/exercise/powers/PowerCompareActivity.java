@@ -203,22 +203,22 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		addEquationToSolution( equation );
 		addBreakLineSolution( 2 );
 
-		if( b1 == b2 ) {
+		if( b1 == b2 && b1 > 1 ) {
 			showCommonBase( b1, e1, b2, e2 );
 			return solution;
 		}
 		
-		if( e1 == e2 ) {
+		if( e1 == e2 && e1 > 0 && b1 >= 0 && b2 >= 0 ) {
 			showCommonExponent( b1, e1, b2, e2 );
 			return solution;		
 		}
 		
-		if( b1 > b2 && e1 > e2 ) {
+		if( b1 > b2 && e1 > e2 && b2 > 0 ) {
 			showGreaterThan( b1, e1, b2, e2 );
 			return solution;
 		}
 		
-		if( b1 < b2 && e1 < e2 ) {
+		if( b1 < b2 && e1 < e2 && b1 > 0 ) {
 			showLessThan( b1, e1, b2, e2 );
 			return solution;
 		}
@@ -233,7 +233,7 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		boolean hasSameBase = false;
 		
 		// hasSameBase will be true if all a-factors equals all c-factor 
-		if( firstFactors.size() == secondFactors.size() ) {
+		if( !firstFactors.isEmpty() && firstFactors.size() == secondFactors.size() ) {
 			hasSameBase = true;
 			
 			for( int i = 0; i < firstFactors.size(); i++ ) {
@@ -315,11 +315,11 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		
 		// **********************************************************
 		// Before showing normal solution, check if we can show
-		// the whole result: e*log10(b) estimates the number of
+		// the whole result: e*log10(|b|) estimates the number of
 		// digits of b^e, which must not exceed 50
 		// **********************************************************
-		BigDecimal mod1 = new BigDecimal( Math.log10( b1 ) ).multiply( new BigDecimal( e1 ) );
-		BigDecimal mod2 = new BigDecimal( Math.log10( b2 ) ).multiply( new BigDecimal( e2 ) );
+		BigDecimal mod1 = new BigDecimal( Math.log10( Math.max( Math.abs( b1 ), 1 ) ) ).multiply( new BigDecimal( e1 ) );
+		BigDecimal mod2 = new BigDecimal( Math.log10( Math.max( Math.abs( b2 ), 1 ) ) ).multiply( new BigDecimal( e2 ) );
 		
 		if( mod1.compareTo( new BigDecimal( 50 ) ) > 0 || mod2.compareTo( new BigDecimal( 50 ) ) > 0 ) {		
 			addBreakLineSolution();

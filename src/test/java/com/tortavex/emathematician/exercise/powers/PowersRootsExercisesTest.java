@@ -44,6 +44,16 @@ public class PowersRootsExercisesTest {
 		String commonBase = ExerciseScreen.solve(compare, FOUR, "4", "3", "8", "2");
 		assertTrue(commonBase, commonBase.contains("$$4^3 = (2^2)^3 = 2^{2·3} = 2^6$$$$8^2 = (2^3)^2 = 2^{3·2} = 2^6$$")
 				&& commonBase.endsWith("$2^6 = 2^6$, because $6 = 6$."));
+		String zero = ExerciseScreen.solve(compare, FOUR, "0", "3", "2", "1");
+		assertTrue(zero, zero.endsWith("0^3 < 2^1, because 0 < 2."));
+		String ones = ExerciseScreen.solve(compare, FOUR, "1", "2", "1", "3");
+		assertTrue(ones, ones.endsWith("1^2 = 1^3, because 1 = 1."));
+		String negative = ExerciseScreen.solve(compare, FOUR, "-3", "2", "2", "2");
+		assertTrue(negative, negative.endsWith(", because 9 > 4."));
+		String negatives = ExerciseScreen.solve(compare, FOUR, "-2", "3", "-3", "2");
+		assertTrue(negatives, negatives.endsWith(", because -8 < 9."));
+		String zeroExponents = ExerciseScreen.solve(compare, FOUR, "2", "0", "3", "0");
+		assertTrue(zeroExponents, zeroExponents.endsWith("2^0 = 3^0, because 1 = 1."));
 	}
 
 	@Test
