@@ -58,7 +58,7 @@ public class SequenceGeometryEvaluateActivity extends MathSequencesExerciseActiv
 		final ExactNumber p=n.substract(ExactNumber.getFromInt(1));
 		addEquationToSolution("a_n=q^{p}·a_1".replaceAll("a_1",a1.toString()).replaceAll("n",n.toString()).replaceAll("q",q.toString(17)).replaceAll("p",p.toString()));
 		// stop when q^p would have too many digits
-		if(Math.abs(Math.log10(q.getDouble())*p.getDouble())>9){
+		if(Math.abs(Math.log10(Math.abs(q.getDouble()))*p.getDouble())>9){
 			addBreakLineSolution();
 			addTextToSolution(R.string.solution_sequences_geometric_evaluate___internal_error);
 			return solution;
@@ -67,7 +67,7 @@ public class SequenceGeometryEvaluateActivity extends MathSequencesExerciseActiv
 		addEquationToSolution("a_n=p·a_1".replaceAll("a_1",a1.toString()).replaceAll("n",n.toString()).replaceAll("p",qp.toString()));
 		addBreakLineSolution();
 		// stop when the product would have too many digits
-		if(Math.abs(Math.log10(qp.getDouble())+Math.log10(a1.getDouble()))>9){
+		if(!a1.equalsZero()&&Math.abs(Math.log10(Math.abs(qp.getDouble()))+Math.log10(Math.abs(a1.getDouble())))>9){
 			addBreakLineSolution();
 			addTextToSolution(R.string.solution_sequences_geometric_evaluate___internal_error);
 			return solution;

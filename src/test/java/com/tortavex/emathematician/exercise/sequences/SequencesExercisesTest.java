@@ -64,6 +64,10 @@ public class SequencesExercisesTest {
 		assertRefused(sequence, THREE, R.string.message_fill_all_inputs, "3", "2", "");
 		String solution = ExerciseScreen.solve(sequence, THREE, "3", "2", "5");
 		assertTrue(solution, solution.contains("$$a_5=16·3$$") && solution.endsWith(answer("a_5=48")));
+		solution = ExerciseScreen.solve(sequence, THREE, "0.1", "-10", "20");
+		assertTrue(solution, solution.endsWith(sequence.getString(R.string.solution_sequences_geometric_evaluate___internal_error)));
+		solution = ExerciseScreen.solve(sequence, THREE, "0", "2", "5");
+		assertTrue(solution, solution.endsWith(answer("a_5=0")));
 	}
 
 	@Test
