@@ -48,7 +48,7 @@ public class SequenceLinearAvaluateActivity extends MathSequencesExerciseActivit
 				return false;
 			}else{
 				// digit count of r·(n-1)
-				final double leftSide=Math.abs(Math.log10(r.getDouble())+Math.log10(n.getDouble()-1));
+				final double leftSide=Math.abs(Math.log10(Math.abs(r.getDouble()))+Math.log10(n.getDouble()-1));
 				if(leftSide>8.0){
 					showMessage(R.string.message_invalid_number_too_long);
 					return false;

@@ -38,7 +38,7 @@ public class SequenceLinearSumActivity extends MathSequencesExerciseActivity{
 			return false;
 		}
 		// digit count of (a_1+a_n)·n
-		final double leftSide=Math.log10(an.getDouble()+a1.getDouble())+Math.log10(n.getInt());
+		final double leftSide=Math.log10(Math.abs(an.getDouble()+a1.getDouble()))+Math.log10(n.getInt());
 		if(leftSide>9.0){
 			showMessage(R.string.message_invalid_number_too_long);
 			return false;

@@ -38,22 +38,22 @@ public class SequenceLinearSumVer2Avtivity extends MathSequencesExerciseActivity
 			showMessage(R.string.message_type_number_x_greater_than, "n", "1");
 			return false;
 		}
-		else if (Math.log10(n-1)+Math.log10(r) > 9)
+		else if (Math.log10(n-1)+Math.log10(Math.abs(r)) > 9)
 		{
 			showMessage(R.string.message_invalid_number_too_long);
 			return false;
 		}
-		else if (Math.log10(2)+Math.log10(a1) > 9)
+		else if (Math.log10(2)+Math.log10(Math.abs(a1)) > 9)
 		{
 			showMessage(R.string.message_invalid_number_too_long);
 			return false;
 		}
-		else if (Math.log10(Math.min(2*a1,(n-1)*r)) > 9)
+		else if (Math.log10(Math.abs(Math.min(2*a1,(n-1)*r))) > 9)
 		{
 			showMessage(R.string.message_invalid_number_too_long);
 			return false;
 		}
-		else if (Math.log10(2*a1+(n-1)*r)+Math.log10(n) > 9)
+		else if (Math.log10(Math.abs(2*a1+(n-1)*r))+Math.log10(n) > 9)
 		{
 			showMessage(R.string.message_invalid_number_too_long);
 			return false;
