@@ -85,6 +85,9 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		}
 		String s = "1\u00b72\u00b73\u00b7\u2026\u00b7" + (n - 2) + "\u00b7"
 				+ (n - 1) + "\u00b7" + n + " = ";
+		if (n < 6) {
+			s = "1\u00b72\u00b73\u00b74\u00b75".substring(0, 2 * n - 1) + " = ";
+		}
 		String t2 = MathFormatter.threeGroups(sum.toString());
 		t2 = t2.replaceAll(" ", "&#8201;");
 		addTextToSolution(n + "!=" + s + t2);

@@ -110,8 +110,11 @@ public class StatisticsActivityTest {
 		Activity screen = fromMenu(7, StatisticsFactionalActivity.class);
 		((NumberPicker) screen.findViewById(R.id.numberPicker1)).setValue(5);
 		String solution = ExerciseScreen.solve(screen);
-		assertTrue(solution, solution.contains("5!=1\u00b72\u00b73\u00b7\u2026\u00b73\u00b74\u00b75 = 120"));
+		assertTrue(solution, solution.contains("5!=1\u00b72\u00b73\u00b74\u00b75 = 120"));
 		assertFalse(solution, solution.contains("\ufffd"));
+		((NumberPicker) screen.findViewById(R.id.numberPicker1)).setValue(2);
+		solution = ExerciseScreen.solve(screen);
+		assertTrue(solution, solution.contains("2!=1\u00b72 = 2"));
 	}
 
 	@Test
