@@ -124,9 +124,9 @@ public class DigitsLCMActivity extends MathExerciseActivity {
 						+ MathFormatter.factorsToString(factorsA)
 						+ "</b></font>");
 				addTextToSolution(
-						"·<font color=\"88FF88\"><b>"
+						(factorsB.size() > commonFactors.size() ? "·<font color=\"88FF88\"><b>"
 								+ remainingFactorsString(factorsB, commonFactors)
-								+ "</b></font> = " + n);
+								+ "</b></font>" : "") + " = " + n);
 			} else {
 				addTextToSolution(R.string.solution_numbers_lcm___no_common_factors,
 						new int[] { a, b });

@@ -200,7 +200,7 @@ public class DigitsRomanConversion extends MathExerciseActivity implements Adapt
 			TextView textView = (TextView)findViewById(R.id.textView2);
 			textView.setText(getString(R.string.exercise_digits_roman_layout_type_roman));
 			EditText editText = (EditText)findViewById(R.id.editText1);
-			editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			answerField.setType(1);
 		}
 	}
@@ -243,7 +243,7 @@ public class DigitsRomanConversion extends MathExerciseActivity implements Adapt
 					if (n != 0) {
 						solution += " " + n;
 
-						if (j < digits.size() - 1) {
+						if (number % (int) Math.pow(10, digits.size() - 1 - j) != 0) {
 							solution += " +";
 						}
 					}
@@ -273,7 +273,7 @@ public class DigitsRomanConversion extends MathExerciseActivity implements Adapt
 					if (n != 0) {
 						solution += arabicToRomanTable.get(n, "?");
 
-						if (j < digits.size() - 1) {
+						if (number % (int) Math.pow(10, digitsPower.get(j)) != 0) {
 							solution += " + ";
 						}
 					}

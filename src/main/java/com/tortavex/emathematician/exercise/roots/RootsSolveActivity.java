@@ -133,7 +133,7 @@ public class RootsSolveActivity extends MathExerciseActivity implements RadioGro
 					addEquationToSolution("√{"+s+"}≈"+Math.pow(s, 1d/2d));
 				}
 				if (degree == 3) {
-					addEquationToSolution("{}^3√{"+s+"}≈"+(sign<0?"-":"")+Math.pow(Math.abs(s), 1f/3f));
+					addEquationToSolution("{}^3√{"+s+"}≈"+(sign<0?"-":"")+Math.pow(Math.abs(s), 1d/3d));
 				}
 			} else {
 			
