@@ -115,6 +115,9 @@ public class DigitsExercisesTest {
 		assertTrue(purePeriod, purePeriod.endsWith("$$x = {1}/{3}$$"));
 		String whole = ExerciseScreen.solve(decimal, ONE, "3.0");
 		assertTrue(whole, whole.endsWith("=3{0/1}$$"));
+		String zeros = ExerciseScreen.solve(decimal, ONE, "1.00(3)");
+		assertTrue(zeros, zeros.contains("$$1000x=1003.(3)$$$$100x=100.(3)$$") && zeros.endsWith("$$x = {301}/{300}$$"));
+		assertRefused(decimal, ONE, R.string.message_invalid_number, "1234.56789(12)");
 	}
 
 	@Test
@@ -136,6 +139,8 @@ public class DigitsExercisesTest {
 		assertTrue(large, large.endsWith("$$4500=4,5·10^3$$"));
 		String small = ExerciseScreen.solve(notation, ONE, "0.0345");
 		assertTrue(small, small.contains("$$0.0345=3.45·10^{-2}$$"));
+		String eleven = ExerciseScreen.solve(notation, ONE, "12345678901");
+		assertTrue(eleven, eleven.endsWith("$$12345678901=1,2345678901·10^10$$"));
 	}
 
 	@Test
