@@ -40,6 +40,10 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 				this.showMessage(R.string.message_digits_decimal2fractional_only_zeros);
 				return false;
 			}
+			if(matcher.group(3).length() + matcher.group(4).length() > 9) {
+				this.showMessage(R.string.message_invalid_number_too_long);
+				return false;
+			}
 			try {
 				Integer.parseInt(matcher.group(1));
 				Integer.parseInt("0" + matcher.group(3));
@@ -51,6 +55,10 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 		} else {
 			matcher = this.decimalPattern.matcher(input.getString());
 			if(matcher.find()) {
+				if(matcher.group(3).length() > 9) {
+					this.showMessage(R.string.message_invalid_number_too_long);
+					return false;
+				}
 				try {
 					Integer.parseInt(matcher.group(1));
 					Integer.parseInt(matcher.group(3));

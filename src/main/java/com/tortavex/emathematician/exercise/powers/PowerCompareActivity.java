@@ -182,6 +182,11 @@ public class PowerCompareActivity extends MathExerciseActivity {
 			return false;
 		}
 		
+		if( e1 < 0 || e2 < 0 ) {
+			showMessage( R.string.message_type_number_x_greater_than, e1 < 0 ? "b" : "d", "-1" );
+			return false;
+		}
+		
 		return true;
 	}
 	

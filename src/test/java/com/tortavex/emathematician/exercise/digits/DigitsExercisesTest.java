@@ -118,6 +118,7 @@ public class DigitsExercisesTest {
 		String zeros = ExerciseScreen.solve(decimal, ONE, "1.00(3)");
 		assertTrue(zeros, zeros.contains("$$1000x=1003.(3)$$$$100x=100.(3)$$") && zeros.endsWith("$$x = {301}/{300}$$"));
 		assertRefused(decimal, ONE, R.string.message_invalid_number, "1234.56789(12)");
+		assertRefused(decimal, ONE, R.string.message_invalid_number_too_long, "0.0000000001");
 	}
 
 	@Test

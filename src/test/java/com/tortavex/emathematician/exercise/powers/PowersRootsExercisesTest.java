@@ -1,6 +1,8 @@
 package com.tortavex.emathematician.exercise.powers;
 
 import static com.tortavex.emathematician.exercise.ExerciseScreen.assertRefused;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import com.tortavex.math.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowersRootsExercisesTest {
@@ -54,6 +57,8 @@ public class PowersRootsExercisesTest {
 		assertTrue(negatives, negatives.endsWith(", because -8 < 9."));
 		String zeroExponents = ExerciseScreen.solve(compare, FOUR, "2", "0", "3", "0");
 		assertTrue(zeroExponents, zeroExponents.endsWith("2^0 = 3^0, because 1 = 1."));
+		assertNull(ExerciseScreen.solve(compare, FOUR, "2", "-1", "3", "-2"));
+		assertEquals("b must be greater than -1.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
