@@ -111,12 +111,12 @@ public final class MonomialUtil {
                 if (prod.getTermsExpressionAt(0) instanceof Variable) {
                     return ((Variable) prod.getTermsExpressionAt(0)).getName();
                 } else if (prod.getTermsExpressionAt(0) instanceof Power) {
-                    monomial = (Power) prod.getTermsExpressionAt(0);
+                    monomial = prod.getTermsExpressionAt(0);
                     continue;   // REPEAT
                 } else if (prod.getTermsExpressionAt(1) instanceof Variable) {
                     return ((Variable) prod.getTermsExpressionAt(1)).getName();
                 } else if (prod.getTermsExpressionAt(1) instanceof Power) {
-                    monomial = (Power) prod.getTermsExpressionAt(1);
+                    monomial = prod.getTermsExpressionAt(1);
                     continue;   // REPEAT
                 }
             } else if (monomial instanceof Variable) {

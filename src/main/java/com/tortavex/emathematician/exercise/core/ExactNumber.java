@@ -64,7 +64,7 @@ public class ExactNumber {
 
     public static ExactNumber getFromDouble(double n) {
         int intValue = (int)n;
-        return (n == (double)intValue) ? getFromInt(intValue) : getFromBigDecimal(new BigDecimal(Double.toString(n)));
+        return (n == intValue) ? getFromInt(intValue) : getFromBigDecimal(new BigDecimal(Double.toString(n)));
     }
 
     public static ExactNumber getFromInt(int n) {

@@ -335,8 +335,8 @@ public class Geometry2D extends View {
  			float radious = scale*2.0f;
  			paint.setStyle(Paint.Style.FILL);
  			canvas.drawCircle(
- 				(float)(rect.left + 0.4f*a), 
- 				(float)(rect.bottom - 0.4f*a), 
+ 				(rect.left + 0.4f*a), 
+ 				(rect.bottom - 0.4f*a), 
  				radious, paint);
  		}
  		
@@ -396,8 +396,8 @@ public class Geometry2D extends View {
  			float radious = scale*2.0f;
  			paint.setStyle(Paint.Style.FILL);
  			canvas.drawCircle(
- 				(float)(rect.left + 0.4f*a), 
- 				(float)(rect.bottom - 0.4f*a), 
+ 				(rect.left + 0.4f*a), 
+ 				(rect.bottom - 0.4f*a), 
  				radious, paint);
  		}
  		
@@ -861,8 +861,8 @@ public class Geometry2D extends View {
 			 			float radious = scale*2.0f;
 			 			paint.setStyle(Paint.Style.FILL);
 			 			canvas.drawCircle(
-			 				(float)(rect.left + 0.4f*a), 
-			 				(float)(rect.bottom - 0.4f*a), 
+			 				(rect.left + 0.4f*a), 
+			 				(rect.bottom - 0.4f*a), 
 			 				radious, paint);
 			 		}
 			 		

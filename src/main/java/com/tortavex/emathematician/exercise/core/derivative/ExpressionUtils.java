@@ -524,7 +524,7 @@ public final class ExpressionUtils
             Product multiplication = new Product();
             for (int i = 0; i < terms.size(); i++)
             {
-                multiplication.add(replaceVariableNodeWithConstatnNode(((Term) terms.get(i)).expression), ((Term) terms.get(i)).positive);
+                multiplication.add(replaceVariableNodeWithConstatnNode(terms.get(i).expression), terms.get(i).positive);
             }
             node = multiplication;
         }

@@ -91,7 +91,7 @@ public class ColumnPlotter extends View
 		
 		for (int i = 0; i < noOfColumn; i++)
 		{
-			double column = ((double)values[i] / maxValue) * chartArea.height();			
+			double column = (values[i] / maxValue) * chartArea.height();			
 			double xl = chartArea.left + i * wColumn + xMargin;
 			double xr = chartArea.left + (i + 1) * wColumn - xMargin;
 			double yt = chartArea.bottom - column;
@@ -193,7 +193,7 @@ public class ColumnPlotter extends View
         float indent = drawValueLabels(chartArea, canvas, noOfColumn, maxValue);
         drawGridLines(chartArea, canvas, noOfColumn, maxValue, indent + 0.5f * labelSize);
         
-        chartArea = new Rect((int)indent + 10, labelSize, width, (int)(height - (2 * labelSize)));
+        chartArea = new Rect((int)indent + 10, labelSize, width, (height - (2 * labelSize)));
 		drawBars(chartArea, canvas, noOfColumn, maxValue);
 		
 		chartArea = new Rect((int)indent + 10, (int)(height - 2.0f * labelSize), (int)(width - 0.1f * labelSize), (int)(height - 0.1f * labelSize));
