@@ -1,5 +1,6 @@
 package com.tortavex.emathematician.exercise.core;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +26,7 @@ final class OutputPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.webView.setBackgroundColor(0x00000000);
+        activity.webView.setBackgroundColor(Color.TRANSPARENT);
         activity.webView.loadUrl("javascript:changeText('"+activity.rawSolution+"')");
         activity.progressBar.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.tortavex.emathematician.exercise.core.plotter;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
@@ -235,7 +236,7 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
 		this.function = fnc;
 		
 		Canvas canvas = holder.lockCanvas();
-		canvas.drawColor(0x00, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		Paint paint = new Paint();
 		
 		drawAxes(canvas, paint);

@@ -1,6 +1,7 @@
 package com.tortavex.emathematician.exercise.core.plotter;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -14,7 +15,7 @@ final class PlotRedrawTask implements Runnable {
 	@Override
 	public final void run() {
 		Canvas canvas = plotter.holder.lockCanvas();
-		canvas.drawColor(0x00, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		Paint paint = new Paint();
 		plotter.drawAxes(canvas, paint);
 		plotter.drawGrid(canvas, paint);
