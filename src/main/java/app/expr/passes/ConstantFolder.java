@@ -48,8 +48,7 @@ public final class ConstantFolder implements ExpressionVisitor {
   }
   if (value.getSignum() < 0) {
    // a negative sum is added as a subtracted positive constant
-   ExactNumber valueAbs = value.abs();
-   polynomial.add(new Constant(valueAbs), false);
+   polynomial.add(new Constant(value.abs()), false);
   }
  }
 

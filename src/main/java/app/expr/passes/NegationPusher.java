@@ -30,8 +30,7 @@ public final class NegationPusher implements ExpressionVisitor {
     if (item.expression instanceof Polynomial) {
      if (((Polynomial)item.expression).hasOnlyOneNegativeTerm()) {
       item.expression = ((Polynomial)item.expression).getTermsExpressionAt(0);
-      Polynomial newPolynomial = new Polynomial(pushedCompound, false);
-      pushedCompound = newPolynomial;
+      pushedCompound = new Polynomial(pushedCompound, false);
       break;
      }
     }
@@ -64,9 +63,7 @@ public final class NegationPusher implements ExpressionVisitor {
       ExactNumber constantValue = leftmostNodeInProduct.expression.getValue();
       if (constantValue.getSignum() < 0) {
        // extract the positive of this constant
-       ExactNumber positiveConstantValue = constantValue.negate();
-       Constant newConstant = new Constant(positiveConstantValue);
-       leftmostNodeInProduct.expression = newConstant; // the negative constant is replaced by its positive
+       leftmostNodeInProduct.expression = new Constant(constantValue.negate()); // the negative constant is replaced by its positive
        item.positive = true;
       }
      }

@@ -30,8 +30,7 @@ public final class SingleTermUnwrapper implements ExpressionVisitor {
   if (node instanceof Compound) {
    Compound compound = (Compound)node;
    if (compound.hasOnlyOnePositiveTerm()) {
-    Expression unwrappedExpression = compound.getTermsExpressionAt(0);
-    parenthesis.setNode(unwrappedExpression);
+    parenthesis.setNode(compound.getTermsExpressionAt(0));
    }
   }
  }
@@ -58,16 +57,14 @@ public final class SingleTermUnwrapper implements ExpressionVisitor {
   if (power.getBase() instanceof Compound) {
    Compound compound = (Compound)power.getBase();
    if (compound.hasOnlyOnePositiveTerm()) {
-    Expression unwrappedExpression = compound.getTermsExpressionAt(0);
-    power.setBase(unwrappedExpression);
+    power.setBase(compound.getTermsExpressionAt(0));
    }
   }
 
   if (power.getExponent() instanceof Compound) {
    Compound compound = (Compound)power.getExponent();
    if (compound.hasOnlyOnePositiveTerm()) {
-    Expression unwrappedExpression = compound.getTermsExpressionAt(0);
-    power.setExponent(unwrappedExpression);
+    power.setExponent(compound.getTermsExpressionAt(0));
    }
   }
  }

@@ -37,8 +37,7 @@ public class ExerciseOutputActivity extends MathematicianActivity {
 		}
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setBackgroundColor(Color.TRANSPARENT);
-		int wwwScale = getResources().getInteger(R.integer.www_scale);
-		webView.setInitialScale(wwwScale);
+		webView.setInitialScale(getResources().getInteger(R.integer.www_scale));
 		webView.setWebViewClient(new OutputPageClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("file:///android_asset/solution.html");

@@ -3,7 +3,6 @@ package com.tortavex.emathematician.exercise.core;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -206,8 +205,7 @@ public abstract class MathExerciseActivity extends MathematicianActivity
 		}
 		setContentView(R.layout.activity_exercise_input);
 		ViewGroup wrapper = (ViewGroup) findViewById(R.id.exerciseInputWrapper);
-		LayoutInflater lf = getLayoutInflater();
-		lf.inflate(getLayoutResourceID(), wrapper);
+		getLayoutInflater().inflate(getLayoutResourceID(), wrapper);
 		solveButton = findViewById(R.id.solveButton);
 		if (solveButton != null) {
 			if (solveButton instanceof TextView) {

@@ -24,8 +24,7 @@ public class ParcelableNumber extends ExactNumber implements Parcelable {
 		this.denominator = p.readInt();
 		this.sign = p.readInt();
 		if (!this.rational) {
-			String decimalString = p.readString();
-			this.decimal = new BigDecimal(decimalString);
+			this.decimal = new BigDecimal(p.readString());
 		}
 	}
 

@@ -606,13 +606,11 @@ public final class DerivativeCalculator {
 	}
 
 	public final String toJqMathString() {
-		String jqmathString = ExpressionUtils.printNode(expression);
-		return jqmathString.replaceAll("\'", "\\\\'");
+		return ExpressionUtils.printNode(expression).replaceAll("\'", "\\\\'");
 	}
 
 	@Override
 	public final String toString() {
-		String expressionString = ExpressionUtils.printNode(expression);
-		return expressionString;
+		return ExpressionUtils.printNode(expression);
 	}
 }

@@ -48,9 +48,7 @@ public final class TwoUnknownsEquationFactory {
 		// dc1 simplifizieren
 		while (dc1.simplify() ) { }
 		
-		final EquationPair sN = new EquationPair(dc1, dc2);
-		
-		return sN;
+		return new EquationPair(dc1, dc2);
 	}
 
 
