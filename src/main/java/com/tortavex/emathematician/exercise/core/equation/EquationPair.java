@@ -4,7 +4,7 @@ import algebra.expression.Expression;
 import algebra.expression.Polynomial;
 import algebra.expression.Product;
 import algebra.expression.Term;
-import app.expr.passes.VariableSubstitutor2;
+import app.expr.passes.ExpressionSubstitutor;
 
 import com.tortavex.emathematician.exercise.core.ExactNumber;
 import com.tortavex.emathematician.exercise.core.derivative.DerivativeCalculator;
@@ -171,8 +171,8 @@ public final class EquationPair {
 	}
 	
 	public final void substituteExpressionForVariable(String propertyName, DerivativeCalculator substitute) {
-		left.executeVisitor(new VariableSubstitutor2(substitute.getExpressionNode(), propertyName));
-		right.executeVisitor(new VariableSubstitutor2(substitute.getExpressionNode(), propertyName));
+		left.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), propertyName));
+		right.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), propertyName));
 		left.refreshContainsVariableProperty();
 		right.refreshContainsVariableProperty();
 	}

@@ -14,13 +14,13 @@ import algebra.expression.Variable;
 /**
  * Replaces all variables with given name by an expression.
  */
-public final class VariableSubstitutor2 implements ExpressionVisitor
+public final class ExpressionSubstitutor implements ExpressionVisitor
 {
 
     private Expression   replacement;
     private String       variableName;
 
-    public VariableSubstitutor2( Expression replacement, String variableName )
+    public ExpressionSubstitutor( Expression replacement, String variableName )
     {
         this.replacement = replacement;
         this.variableName = variableName;
