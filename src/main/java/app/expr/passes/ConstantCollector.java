@@ -46,17 +46,17 @@ public final class ConstantCollector implements ExpressionVisitor {
   if (terms.size() < 2) {    
    return;
   }
-  Product cloneProd = new Product();
+  Product constantProduct = new Product();
   for (Iterator<Term> iterator = terms.iterator(); iterator.hasNext();) {
    Term term = iterator.next();
    if (term.expression instanceof Constant) {
     if (!(term.expression instanceof Negation)) { // negations are not collected
      iterator.remove(); // zap it!
-     cloneProd.add(new Constant(term.expression.getValue()), term.positive); // <== since it may be positive or negative
+     constantProduct.add(new Constant(term.expression.getValue()), term.positive); // <== since it may be positive or negative
      }
     }
   }
-  ExactNumber value = cloneProd.getValue();
+  ExactNumber value = constantProduct.getValue();
   if (value.equalsInt(0)) {
    // a zero factor makes the whole product zero
    product.getTerms().clear();

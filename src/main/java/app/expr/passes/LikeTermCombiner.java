@@ -40,25 +40,25 @@ public final class LikeTermCombiner implements ExpressionVisitor {
     String variableStr = MonomialUtil.getVariableNameFromMonomial(term.expression);
     String exponentStr = MonomialUtil.getExponentFromMonomial(term.expression).toString();
     String key = variableStr + exponentStr;
-    Term termClone = termsThusFar.get(key);
-    if (termClone == null) {
+    Term earlierTerm = termsThusFar.get(key);
+    if (earlierTerm == null) {
      termsThusFar.put(key, term);
     } else {    
      // merge this term with the earlier term of the same variable and exponent
-     if (termClone.positive == false) {
-      termClone.expression = MonomialUtil.negate(termClone.expression);
-      termClone.positive = true;      
+     if (earlierTerm.positive == false) {
+      earlierTerm.expression = MonomialUtil.negate(earlierTerm.expression);
+      earlierTerm.positive = true;      
      }
      if (term.positive) {
-      termClone.expression = MonomialUtil.add(termClone.expression, term.expression);
+      earlierTerm.expression = MonomialUtil.add(earlierTerm.expression, term.expression);
      } else {
-      termClone.expression = MonomialUtil.subtract(termClone.expression, term.expression);
+      earlierTerm.expression = MonomialUtil.subtract(earlierTerm.expression, term.expression);
      }
      // a negative merged multiplier is moved out into the term's sign
-     if (termClone.positive) {
-   if (MonomialUtil.getMultiperFromMonomial(termClone.expression).getSignum() < 0) {
-    termClone.expression = MonomialUtil.negate(termClone.expression);
-    termClone.positive = false;
+     if (earlierTerm.positive) {
+   if (MonomialUtil.getMultiperFromMonomial(earlierTerm.expression).getSignum() < 0) {
+    earlierTerm.expression = MonomialUtil.negate(earlierTerm.expression);
+    earlierTerm.positive = false;
    }      
      }
      // zap this node out as it is now redundant...

@@ -44,19 +44,19 @@ public final class MonomialMerger implements ExpressionVisitor {
    Term term = iterator.next();
    if (MonomialUtil.isMonomial(term.expression)) {
     String variableStr = MonomialUtil.getVariableNameFromMonomial(term.expression);
-    Term termClone = termsThusFar.get(variableStr);
-    if (termClone == null) {
+    Term earlierTerm = termsThusFar.get(variableStr);
+    if (earlierTerm == null) {
      termsThusFar.put(variableStr, term);
     } else {
      // merge!
-     if (termClone.positive == false) {
-      termClone.expression = MonomialUtil.invert(termClone.expression); // a divided factor is inverted instead
-      termClone.positive = true;
+     if (earlierTerm.positive == false) {
+      earlierTerm.expression = MonomialUtil.invert(earlierTerm.expression); // a divided factor is inverted instead
+      earlierTerm.positive = true;
      }
      if (term.positive == false) {
       term.expression = MonomialUtil.invert(term.expression);
      }
-     termClone.expression = MonomialUtil.multiply(termClone.expression, term.expression);
+     earlierTerm.expression = MonomialUtil.multiply(earlierTerm.expression, term.expression);
      iterator.remove();
     }
    }

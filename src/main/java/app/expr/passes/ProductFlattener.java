@@ -43,11 +43,11 @@ public final class ProductFlattener implements ExpressionVisitor {
    Iterator<Term> productIterator = productInst.getTerms().iterator();
    iterator.remove(); // we are taking over the reference in here...!
    while (productIterator.hasNext()) {
-    Term productTerms = productIterator.next();
+    Term innerTerm = productIterator.next();
     if (term.positive) {
-     product.add(productTerms.expression, productTerms.positive);
+     product.add(innerTerm.expression, innerTerm.positive);
     } else {
-     product.add(productTerms.expression, !productTerms.positive);
+     product.add(innerTerm.expression, !innerTerm.positive);
     }
    }
    // only one nested product is merged per visit

@@ -31,12 +31,12 @@ public final class SumFlattener implements ExpressionVisitor {
    Iterator<Term> polynomialIterator = polynomialInst.getTerms().iterator();
    iterator.remove(); // we are taking over the reference in here...!
    while (polynomialIterator.hasNext()) {
-    Term polynomialTerms = polynomialIterator.next();
+    Term innerTerm = polynomialIterator.next();
     // a subtracted inner polynomial flips the signs of its terms
     if (term.positive) {
-     polynomial.add(polynomialTerms.expression, polynomialTerms.positive);
+     polynomial.add(innerTerm.expression, innerTerm.positive);
     } else {
-     polynomial.add(polynomialTerms.expression, !polynomialTerms.positive);
+     polynomial.add(innerTerm.expression, !innerTerm.positive);
     }
    }
    // only one nested polynomial is merged per visit
