@@ -173,11 +173,11 @@ public final class DerivativeCalculator {
 					polynomial.add(productOne, true);
 					polynomial.add(productTwo, false);
 					Power power = new Power(product.getTermsExpressionAt(1).clone(), new Constant(ExactNumber.getFromInt(2)));
-					Product product2 = new Product();
-					product2.add(polynomial, true);
-					product2.add(power, false);
+					Product quotient = new Product();
+					quotient.add(polynomial, true);
+					quotient.add(power, false);
 					lastOperations.add(3);
-					return product2;
+					return quotient;
 				}
 			}
 
@@ -482,14 +482,14 @@ public final class DerivativeCalculator {
 		while (functionMatcher.find()) {
 			// Start at the opening parenthesis so the first argument character is checked too.
 			int pos = functionMatcher.end() - 1;
-			char ch, ch1[] = sourceString.toCharArray();
-			int cnt = 1;
-			while (cnt > 0 && pos < ch1.length - 1) {
-				ch = ch1[++pos];
+			char ch, chars[] = sourceString.toCharArray();
+			int depth = 1;
+			while (depth > 0 && pos < chars.length - 1) {
+				ch = chars[++pos];
 				if (ch == '(')
-					cnt++;
+					depth++;
 				else if (ch == ')')
-					cnt--;
+					depth--;
 			}
 			if (pos < sourceString.length() - 1 && sourceString.charAt(pos + 1) == '^') {
 				sourceString = sourceString.substring(0, functionMatcher.start()) + "(" + functionMatcher.group() + sourceString.substring(functionMatcher.end(), pos) + ")" + sourceString.substring(pos);

@@ -92,10 +92,10 @@ public final class ExpressionUtils
 
         } else if (node instanceof Product)
         {
-            Product additional;
+            Product multiplication;
             ArrayList<Term> terms = ((Product) node).getTerms();
             boolean constant = true;
-            additional = new Product();
+            multiplication = new Product();
             for (int j = 0; j < terms.size(); j++)
             {
                 if (constant)
@@ -115,9 +115,9 @@ public final class ExpressionUtils
             {
                 for (int i = 0; i < terms.size(); i++)
                 {
-                    additional.add(evaluationStep(terms.get(i).expression), terms.get(i).positive);
+                    multiplication.add(evaluationStep(terms.get(i).expression), terms.get(i).positive);
                 }
-                node = additional;
+                node = multiplication;
             }
 
         }

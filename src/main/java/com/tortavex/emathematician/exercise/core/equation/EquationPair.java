@@ -170,9 +170,9 @@ public final class EquationPair {
 		return changed;
 	}
 	
-	public final void substituteExpressionForVariable(String propertyName, DerivativeCalculator substitute) {
-		left.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), propertyName));
-		right.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), propertyName));
+	public final void substituteExpressionForVariable(String variableName, DerivativeCalculator substitute) {
+		left.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), variableName));
+		right.executeVisitor(new ExpressionSubstitutor(substitute.getExpressionNode(), variableName));
 		left.refreshContainsVariableProperty();
 		right.refreshContainsVariableProperty();
 	}

@@ -150,27 +150,27 @@ public class FunctionPlotter extends SurfaceView implements SurfaceHolder.Callba
         // draw measuring text on grid lines
         int fontSize = getResources().getDimensionPixelSize(R.dimen.function_plotter_font_size);
         DecimalFormat decimalFormat = new DecimalFormat("#.###");
-        Paint paint1 = new Paint();
-		paint1.setARGB(180, 255, 255, 255);
-		paint1.setAntiAlias(true);
-		paint1.setTextSize(fontSize);
-		paint1.setTextAlign(Paint.Align.CENTER);
+        Paint labelPaint = new Paint();
+		labelPaint.setARGB(180, 255, 255, 255);
+		labelPaint.setAntiAlias(true);
+		labelPaint.setTextSize(fontSize);
+		labelPaint.setTextAlign(Paint.Align.CENTER);
         float[] origin = mapToScreen(0, 0);	// map plot area origin point to screen coordinate
 		
         // draw text on x-axis
         for (float x = x_leftBound; x <= plotAreaBound.right; x += gridGap) {
 			if (x != 0) {
 				float[] position = mapToScreen(x, 0);
-				canvas.drawText(decimalFormat.format(x), position[0], origin[1] + 1.2f * fontSize, paint1);
+				canvas.drawText(decimalFormat.format(x), position[0], origin[1] + 1.2f * fontSize, labelPaint);
 			}
         }
         
         // draw text on y-axis
-        paint1.setTextAlign(Paint.Align.RIGHT);
+        labelPaint.setTextAlign(Paint.Align.RIGHT);
         for (float y = y_bottomBound + gridGap; y <= plotAreaBound.top - gridGap; y += gridGap) {
 			if (y != 0) {
 				float[] position = mapToScreen(0, y);
-				canvas.drawText(decimalFormat.format(y), origin[0] - 0.3f * fontSize, position[1] + 0.3f * fontSize, paint1);
+				canvas.drawText(decimalFormat.format(y), origin[0] - 0.3f * fontSize, position[1] + 0.3f * fontSize, labelPaint);
 			}
         }
 	}
