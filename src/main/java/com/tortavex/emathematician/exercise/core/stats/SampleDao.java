@@ -19,18 +19,18 @@ public final class SampleDao implements Repository<Sample>
 
     private static Sample fromCursor(Cursor entries)
     {
-    	Sample obj = null;
+    	Sample sample = null;
     	
     	if (entries != null)
     	{
-    		obj = new Sample();
-    		obj.setId(entries.getLong(0));
-    		obj.setValue(entries.getDouble(1));
-    		obj.setQuantity(entries.getLong(2));
-    		obj.setTrialID(entries.getLong(3));
+    		sample = new Sample();
+    		sample.setId(entries.getLong(0));
+    		sample.setValue(entries.getDouble(1));
+    		sample.setQuantity(entries.getLong(2));
+    		sample.setTrialID(entries.getLong(3));
     	}
     	
-    	return obj;
+    	return sample;
     }
 
     public SampleDao(SQLiteDatabase db)
@@ -71,10 +71,10 @@ public final class SampleDao implements Repository<Sample>
         {
         	do
         	{
-        		Sample obj = fromCursor(entry);
+        		Sample sample = fromCursor(entry);
         		
-        		if (obj != null)
-        			objects.add(obj);
+        		if (sample != null)
+        			objects.add(sample);
         	}
         	while (entry.moveToNext());
         }
@@ -102,10 +102,10 @@ public final class SampleDao implements Repository<Sample>
         {
         	do
         	{
-        		Sample obj = fromCursor(entry);
+        		Sample sample = fromCursor(entry);
         		
-        		if (obj != null)
-        			objects.add(obj);
+        		if (sample != null)
+        			objects.add(sample);
         	}
         	while (entry.moveToNext());
         }

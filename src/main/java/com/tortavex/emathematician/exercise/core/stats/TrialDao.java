@@ -19,17 +19,17 @@ public final class TrialDao implements Repository<Trial>
     // transform cursor to object
     private static Trial fromCursor(Cursor entries)
     {
-    	Trial obj = null;
+    	Trial trial = null;
     	
     	if (entries != null)
     	{
-    		obj = new Trial();
+    		trial = new Trial();
     		
-    		obj.setId(entries.getLong(0));
-    		obj.setName(entries.getString(1));
+    		trial.setId(entries.getLong(0));
+    		trial.setName(entries.getString(1));
     	}
     	
-    	return obj;
+    	return trial;
     }
 
     public TrialDao(SQLiteDatabase db)
@@ -53,7 +53,7 @@ public final class TrialDao implements Repository<Trial>
 	
     public final Trial get(long id)
     {
-    	Trial obj = null;
+    	Trial trial = null;
     	Cursor entry = this.db.query("trial",
         		new String[] {"_id", "name"},
         		"_id = ?",
@@ -66,7 +66,7 @@ public final class TrialDao implements Repository<Trial>
         
         if (entry.moveToFirst())
        	{
-       		obj = fromCursor(entry);
+       		trial = fromCursor(entry);
        	}
         
         if (!entry.isClosed())
@@ -74,7 +74,7 @@ public final class TrialDao implements Repository<Trial>
         	entry.close();
         }
         
-    	return obj;
+    	return trial;
     }
     
     @Override
@@ -95,10 +95,10 @@ public final class TrialDao implements Repository<Trial>
         {
         	do
         	{
-        		Trial obj = fromCursor(entry);
+        		Trial trial = fromCursor(entry);
         		
-        		if (obj != null)
-        			objects.add(obj);
+        		if (trial != null)
+        			objects.add(trial);
         	}
         	while (entry.moveToNext());
         }
