@@ -37,9 +37,9 @@ public final class EquationPair {
 				// skip
 			} else {
 				for (int i=0; i<terms.size(); i++) {
-					final VariableCounter ec = new VariableCounter();
-					ec.analyze(terms.get(i).expression);
-					if (!ec.containsVariable(variableName)) {
+					final VariableCounter counter = new VariableCounter();
+					counter.analyze(terms.get(i).expression);
+					if (!counter.containsVariable(variableName)) {
 						varFound = true;
 						final Term term = ((Polynomial)toReduceDc.getExpressionNode()).getTerms().remove(i--);
 						if (movedToDc.getExpressionNode() instanceof Polynomial) {
@@ -105,9 +105,9 @@ public final class EquationPair {
 					// skip
 				} else {
 					for (int i=0; i<terms.size(); i++) {
-						final VariableCounter ec = new VariableCounter();
-						ec.analyze(terms.get(i).expression);
-						if (!ec.containsVariable(variableName)) {
+						final VariableCounter counter = new VariableCounter();
+						counter.analyze(terms.get(i).expression);
+						if (!counter.containsVariable(variableName)) {
 							varExtractedOrRemoved = true;
 							final Term term = ((Product)left.getExpressionNode()).getTerms().remove(i--);
 							if (movedToDc.getExpressionNode() instanceof Product) {
