@@ -73,7 +73,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 	/**
 	 * Hides all value labels
 	 */
-	private void setupKeyboard() {
+	private void hideValueLabels() {
 		singleValueText.setVisibility(View.GONE);
 		lowerBoundText.setVisibility(View.GONE);
 		upperBoundText.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 	/**
 	 * Updates the header text, the value labels and the axis image from the current input
 	 */
-	private void maybeShowInterstitial() {
+	private void updateAxis() {
 		// Validation
 		boolean b1 = MathFormatter.isDouble(firstInput.getText().toString());
 		boolean b2 = MathFormatter.isDouble(secondInput.getText().toString());
@@ -191,7 +191,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					if(!isLessThan(o1) && isLessThan(o2)) {
 						areEqual = flagLow16 | flag6;
 						
-						setupKeyboard();
+						hideValueLabels();
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
 						areEqual = flag4;
@@ -260,7 +260,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					if(isLessThan(o1) && !isLessThan(o2)) {
 						areEqual = flagLow32 | flag5;
 						
-						setupKeyboard();
+						hideValueLabels();
 					}
 					
 					axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
@@ -298,7 +298,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						else {
 							areEqual = flagLow16 | areEqual;
 
-							setupKeyboard();
+							hideValueLabels();
 						}
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
@@ -311,7 +311,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						else {
 							areEqual = flagLow16 | areEqual;
 							
-							setupKeyboard();
+							hideValueLabels();
 
 						}
 					}
@@ -356,7 +356,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						else {
 							areEqual = flagLow32 | areEqual;
 							
-							setupKeyboard();
+							hideValueLabels();
 						}
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
@@ -369,7 +369,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						else {
 							areEqual = flagLow32 | areEqual;
 							
-							setupKeyboard();
+							hideValueLabels();
 						}
 					}
 					
@@ -473,7 +473,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 		cacheBitmap(flagLow32 | flag6, cropRow(bmp, 14));
 		bmp.recycle();
 		
-		maybeShowInterstitial();
+		updateAxis();
 	}
 
 	@Override
@@ -485,7 +485,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		maybeShowInterstitial();		
+		updateAxis();		
 	}
 	
 	@Override
@@ -502,7 +502,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 			findViewById(R.id.textView2).setEnabled(position>0);
 		}
 		
-		maybeShowInterstitial();
+		updateAxis();
 	}
 
 	@Override
