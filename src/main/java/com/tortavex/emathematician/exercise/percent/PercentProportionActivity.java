@@ -72,11 +72,11 @@ public class PercentProportionActivity extends MathExerciseActivity {
     		inputFields2[i].addTextChangedListener(inputWatcher);
     	}
     	
-    	setupKeyboard();
+    	updateEmptyFieldHints();
     }
     
     // Marks the single empty field with an "x" hint, otherwise clears the hints of empty fields
-    final void setupKeyboard() {
+    final void updateEmptyFieldHints() {
     	int empty = 0;
     	for (int i = 0; i < 4; i++) {
     		if (inputFields2[i].getText().length() == 0) {

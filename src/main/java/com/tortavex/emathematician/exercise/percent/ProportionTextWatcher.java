@@ -22,6 +22,6 @@ final class ProportionTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence text,
 			int start, int before, int count) {
-		this.proportionActivity.setupKeyboard();
+		this.proportionActivity.updateEmptyFieldHints();
 	}
 }
