@@ -75,15 +75,15 @@ public class DigitsGCDActivity extends MathExerciseActivity {
 	protected boolean customValidation() {
 		boolean validation = true;
 		
-		int automaton1 = this.firstInput.getInt();
-		int automaton2 = this.secondInput.getInt();
+		int a = this.firstInput.getInt();
+		int b = this.secondInput.getInt();
 		
 		// Both > 1
-		if(automaton1 < 2) {
+		if(a < 2) {
 			showMessage(R.string.message_type_number_x_greater_than, "a", "1");
 			validation = false;
 			
-		} else if(automaton2 < 2) {
+		} else if(b < 2) {
 			showMessage(R.string.message_type_number_x_greater_than, "b", "1");
 			validation = false;
 		}
