@@ -39,13 +39,13 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 		}
 		
 		int greatestCommonDivisor = 0;
-		boolean isPossibleToMakeEasierBang = false;
+		boolean shortened = false;
 		
 		greatestCommonDivisor = MathUtils.gcd(Math.abs(a), b);
 		
 		if (greatestCommonDivisor > 1)
 		{
-			isPossibleToMakeEasierBang = true;
+			shortened = true;
 			
 			addBreakLineSolution();
 			
@@ -66,7 +66,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 		
 		if (greatestCommonDivisor > 1)
 		{
-			isPossibleToMakeEasierBang = true;
+			shortened = true;
 			
 			addBreakLineSolution();
 			
@@ -82,7 +82,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 			d = d / greatestCommonDivisor;
 		}
 		
-		if (isPossibleToMakeEasierBang)
+		if (shortened)
 		{
 			addTextToSolution(R.string.solution_numbers_operation___now_operation_looks_like);
 			
@@ -409,8 +409,8 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 				if (sum % g != 0)
 				{
 					int greatestCommonDiviser = MathUtils.gcd(g, (Math.abs(sum % g)));
-					int sky = ((sum%g)/greatestCommonDiviser);
-					int down = g / greatestCommonDiviser;
+					int shortNumerator = ((sum%g)/greatestCommonDiviser);
+					int shortDenominator = g / greatestCommonDiviser;
 					
 					if (greatestCommonDiviser > 1)
 					{
@@ -427,8 +427,8 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 							shortenFraction = "m{y}/{r} = m{gy}/{gr}";
 						}
 						
-						shortenFraction = shortenFraction.replace("gy", Integer.toString(sky));
-						shortenFraction = shortenFraction.replace("gr", Integer.toString(down));
+						shortenFraction = shortenFraction.replace("gy", Integer.toString(shortNumerator));
+						shortenFraction = shortenFraction.replace("gr", Integer.toString(shortDenominator));
 						shortenFraction = shortenFraction.replace("r", Integer.toString(g));
 						shortenFraction = shortenFraction.replace("x", Integer.toString(sum/g));
 						shortenFraction = shortenFraction.replace("y", Integer.toString(sum%g));
