@@ -117,10 +117,9 @@ public class DigitsDecimalToFraction extends MathExerciseActivity {
 			
 			int solutionN1 = Integer.parseInt(Integer.toString(group1) + group3 + matcher.group(4));
 			int solutionN2 = Integer.parseInt(Integer.toString(group1) + group3);
-			int solutionN3 = n1-n2;
 			
 			int solTop = solutionN1-solutionN2;
-			int solBottom = solutionN3;
+			int solBottom = n1-n2;
 			
 			addEquationToSolution("#px=abcp(c)"
 			.replace("#p", Integer.toString(n1))

@@ -141,8 +141,7 @@ public class DigitsRationalOperationsActivity extends MathExerciseActivity imple
 				replace("a", Integer.toString(a)).replace("b", Integer.toString(b)).
 				replace("c", Integer.toString(c)).replace("d", Integer.toString(d));
 		
-		int divisionByZero = (a * c) % (b*d);
-		if (divisionByZero == 0)
+		if ((a * c) % (b*d) == 0)
 		{
 			equation = equation + " = "+Integer.toString((a * c / (b * d)));
 		}
