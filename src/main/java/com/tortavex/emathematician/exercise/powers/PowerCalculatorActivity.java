@@ -75,8 +75,7 @@ public class PowerCalculatorActivity extends MathExerciseActivity {
 		}
 						
 		// Write explanation for base sign
-		float v = Math.signum( b );
-		if( v < 0 ) { 
+		if( Math.signum( b ) < 0 ) { 
 			if( e % 2 == 0 )
 				addTextToSolution( R.string.solution_powers_calculator___x_power_even );
 			else
