@@ -58,7 +58,6 @@ public class SequenceEvaluateActivity extends MathExerciseActivity{
 	}
 	@Override
 	protected String solve(){
-		String result;
 		addTextToSolution(R.string.solution_sequences_evaluate___input_a);
 		addEquationToSolution("a_n="+expression.toJqMathString());
 		addBreakLineSolution();
@@ -89,7 +88,6 @@ public class SequenceEvaluateActivity extends MathExerciseActivity{
 			addTextToSolution(" ");
 			addTextToSolution(R.string.message_functions_evaluate_break);
 		}
-		result=solution;
-		return result;
+		return solution;
 	}
 }

@@ -40,7 +40,6 @@ public class SequenceGeometryEvaluateActivity extends MathSequencesExerciseActiv
 	}
 	@Override
 	protected String solve(){
-		String result;
 		final ExactNumber a1=ExactNumber.parse(firstTerm.getString());
 		final ExactNumber q=ExactNumber.parse(ratio.getString());
 		final ExactNumber n=ExactNumber.getFromInt(termCount.getInt());
@@ -76,7 +75,6 @@ public class SequenceGeometryEvaluateActivity extends MathSequencesExerciseActiv
 		primitive="a_n=p";
 		primitive=primitive.replaceAll("n",n.toString()).replaceAll("p",an.toString());
 		solution+=SolutionFormatter.wrapInSingleTableCell("$"+primitive+"$");
-		result=solution;
-		return result;
+		return solution;
 	}
 }

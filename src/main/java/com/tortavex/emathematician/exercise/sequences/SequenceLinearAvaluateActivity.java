@@ -59,7 +59,6 @@ public class SequenceLinearAvaluateActivity extends MathSequencesExerciseActivit
 	}
 	@Override
 	protected String solve(){
-		String result;
 		final ExactNumber a1=ExactNumber.parse(firstTerm.getString());
 		final ExactNumber r=ExactNumber.parse(difference.getString());
 		final ExactNumber n=ExactNumber.getFromInt(termCount.getInt());
@@ -82,7 +81,6 @@ public class SequenceLinearAvaluateActivity extends MathSequencesExerciseActivit
 		primitive="a_n=p";
 		primitive=primitive.replaceAll("n",n.toString()).replaceAll("p",an.toString());
 		solution+=SolutionFormatter.wrapInSingleTableCell("$"+primitive+"$");
-		result=solution;
-		return result;
+		return solution;
 	}
 }

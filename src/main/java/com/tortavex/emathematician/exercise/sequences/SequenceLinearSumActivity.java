@@ -50,7 +50,6 @@ public class SequenceLinearSumActivity extends MathSequencesExerciseActivity{
 		final ExactNumber a1=ExactNumber.parse(firstTerm.getString());
 		final ExactNumber an=ExactNumber.parse(lastTerm.getString());
 		final ExactNumber n=ExactNumber.getFromInt(termCount.getInt());
-		String result;
 		addTextToSolution(R.string.solution_sequences_arithmetic_sum___rule_two_members);
 		addEquationToSolution("S_n = {(a_1+a_n)·n}/2");
 		addBreakLineSolution();
@@ -76,7 +75,6 @@ public class SequenceLinearSumActivity extends MathSequencesExerciseActivity{
 		primitive=primitive.replaceAll("p",Sn.toString());
 		primitive=primitive.replaceAll("n",n.toString());
 		solution+=SolutionFormatter.wrapInSingleTableCell("$"+primitive+"$");
-		result=solution;
-		return result;
+		return solution;
 	}
 }
