@@ -14,13 +14,12 @@ public class UnitsArea extends UnitsBaseExercise {
 
 	@Override
 	protected Unit[] getUnits() {
-		Unit[] list = {
+		return new Unit[] {
 					new Unit(getString(R.string.exercise_units_name_square_kilometer), "km2", ExactNumber.getFromInt(1000000), 0),
 					new Unit(getString(R.string.exercise_units_name_square_meter), "m2", ExactNumber.getFromInt(1), 0),
 					new Unit(getString(R.string.exercise_units_name_are), "a", ExactNumber.getFromInt(100),0),
 					new Unit(getString(R.string.exercise_units_name_acre), "ac", ExactNumber.parse("4046.8564224"), 1)
 			};
-		return list;
 	}
 
 	@Override

@@ -14,13 +14,12 @@ public class UnitsTime extends UnitsBaseExercise {
 
 	@Override
 	protected Unit[] getUnits() {
-		Unit[] list = {
+		return new Unit[] {
 					new Unit(getString(R.string.exercise_units_name_milisecond), "ms", new ExactNumber(1, 1000), 0),
 					new Unit(getString(R.string.exercise_units_name_second), "s", ExactNumber.getFromInt(1), 0),
 					new Unit(getString(R.string.exercise_units_name_minute), "m", ExactNumber.getFromInt(60), 0),
 					new Unit(getString(R.string.exercise_units_name_hour), "h", ExactNumber.getFromInt(3600), 0)
 			};
-		return list;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class UnitsVolume extends UnitsBaseExercise {
 
 	@Override
 	protected Unit[] getUnits() {
-		Unit[] list = {
+		return new Unit[] {
 					new Unit(getString(R.string.exercise_units_name_cubic_meter), "m3", ExactNumber.getFromInt(1), 0),
 					new Unit(getString(R.string.exercise_units_name_cubic_centimeter), "cc", ExactNumber.parse("0.000001"), 0),
 					new Unit(getString(R.string.exercise_units_name_cubic_milimeter), "mm3", ExactNumber.parse("0.000000001"), 0),
@@ -24,7 +24,6 @@ public class UnitsVolume extends UnitsBaseExercise {
 					new Unit(getString(R.string.exercise_units_name_pint), "pt", ExactNumber.parse("0.0004732"), ExactNumber.getFromInt(16), 1),
 					new Unit(getString(R.string.exercise_units_name_ounce), "oz", ExactNumber.parse("0.00002957"), ExactNumber.getFromInt(1), 1)
 			};
-		return list;
 	}
 
 	@Override

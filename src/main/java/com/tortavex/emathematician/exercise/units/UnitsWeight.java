@@ -14,7 +14,7 @@ public class UnitsWeight extends UnitsBaseExercise {
 
 	@Override
 	protected Unit[] getUnits() {
-		Unit[] list = {
+		return new Unit[] {
 					new Unit(getString(R.string.exercise_units_name_miligram), "mg", new ExactNumber(1, 1000000), 0),
 					new Unit(getString(R.string.exercise_units_name_gram), "g", new ExactNumber(1, 1000), 0),
 					new Unit(getString(R.string.exercise_units_name_kilogram), "kg", ExactNumber.getFromInt(1), 0),
@@ -22,7 +22,6 @@ public class UnitsWeight extends UnitsBaseExercise {
 					new Unit(getString(R.string.exercise_units_name_pound), "lb", ExactNumber.parse("0.45359237"), ExactNumber.getFromInt(1), 1),
 					new Unit(getString(R.string.exercise_units_name_ounce), "oz", ExactNumber.parse("0.02835"), new ExactNumber(1, 16), 1)
 			};
-		return list;
 	}
 
 	@Override

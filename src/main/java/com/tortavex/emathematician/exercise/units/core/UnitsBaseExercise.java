@@ -150,8 +150,7 @@ public abstract class UnitsBaseExercise extends MathExerciseActivity
 			addTextToSolution(R.string.solution_units_introduction	,new String[] {symbolToPlainText(from),symbolToPlainText(to)});
 			
 			// Calculating conversion factor b/w source unit and base unit
-			final String left = "1"+symbolToPlainText(from);
-			String equation = left+"=";
+			String equation = "1"+symbolToPlainText(from)+"=";
 			equation = equation + baseFrom.toString();
 			equation = equation + symbolToPlainText(base);
 			
@@ -176,8 +175,7 @@ public abstract class UnitsBaseExercise extends MathExerciseActivity
 				addTextToSolution(R.string.solution_units_mul_by_one ,new String[] {symbolToPlainText(from),symbolToPlainText(to)});
 			
 				// Write multiplication
-				final String left2 = "1"+symbolToPlainText(from);
-				String equation2 = left2+"=";
+				String equation2 = "1"+symbolToPlainText(from)+"=";
 				equation2 = equation2 + baseFrom.toString();
 				equation2 = equation2 + SolutionFormatter.wrapInJQMathHTML(symbolToMarkup(base));
 				equation2 = equation2 +"\u00b7"+"{1"+symbolToPlainText(to)+"}/{"+baseTo+SolutionFormatter.wrapInJQMathHTML(symbolToMarkup(base))+"}";
@@ -200,8 +198,7 @@ public abstract class UnitsBaseExercise extends MathExerciseActivity
 		if ( to!=base )
 		{
 			// Calculating conversion factor b/w source and destination unit
-			final String left = "1"+symbolToPlainText(from);
-			String equation = left+"=";
+			String equation = "1"+symbolToPlainText(from)+"=";
 			equation = equation + ( factor.isInt() ? factor.toString() : "{"+baseFrom+"}/{"+baseTo+"}" );
 			equation = equation + symbolToPlainText(to);
 			
