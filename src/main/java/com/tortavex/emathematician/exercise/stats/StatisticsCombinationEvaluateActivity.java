@@ -125,8 +125,7 @@ public class StatisticsCombinationEvaluateActivity extends MathExerciseActivity 
 		{
 			// 2. dissolve a factor
 			List<int[]> digits = MathUtils.getPrimePowerRepresentation(denominator.get(0));
-			int size = digits.size();
-			if (size > 1)
+			if (digits.size() > 1)
 			{
 				// split into prime powers
 				Collections.reverse(digits); // reverse order representation			

@@ -76,11 +76,9 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		addBreakLineSolution();
 		BigDecimal sum = new BigDecimal(1);
 		BigDecimal v[] = new BigDecimal[n];
-		BigDecimal t;
 		v[0] = sum;
 		for (int i = 2; i <= n; i++) {
-			t = new BigDecimal(i);
-			sum = sum.multiply(t);
+			sum = sum.multiply(new BigDecimal(i));
 			v[i - 1] = sum;
 		}
 		String s = "1\u00b72\u00b73\u00b7\u2026\u00b7" + (n - 2) + "\u00b7"
