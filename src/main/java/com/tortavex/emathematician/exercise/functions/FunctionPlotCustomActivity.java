@@ -45,7 +45,7 @@ public class FunctionPlotCustomActivity extends MathematicianActivity {
 			showMessage(R.string.message_invalid_function_of_x);
 		}
 		if (function != null) {
-			new PlotTask(this, (byte) 0).execute(function);
+			new PlotTask(this).execute(function);
 		}
 	}
 

@@ -10,12 +10,8 @@ final class PlotTask extends AsyncTask<Calculable,Void,Void>{
 	//custom function plotter activity
 	final FunctionPlotCustomActivity activity;
 	
-	private PlotTask(final FunctionPlotCustomActivity activity){
+	PlotTask(final FunctionPlotCustomActivity activity){
 		this.activity = activity;
-	}
-	
-	PlotTask(final FunctionPlotCustomActivity activity, byte marker){
-		this(activity);
 	}
 	
 	@Override
