@@ -65,7 +65,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 	 */
 	private static Bitmap cropRow(Bitmap bitmap, int row) {
 		return Bitmap.createBitmap(bitmap, 0, 
-				Math.round((float) (bitmap.getHeight() * row) / (float)16), 
+				Math.round((float) (bitmap.getHeight() * row) / 16), 
 				bitmap.getWidth(), 
 				(int)Math.floor(bitmap.getHeight()/16f));
 	}

@@ -72,9 +72,9 @@ public class FunctionPlotCustomActivity extends MathematicianActivity {
 		gridGaps = new float[7];
 		plotBounds = new RectF[7];
 		for (int i = 0; i <= 6; i++) {
-			float l = (float) Math.pow(2.0f, (double) (i - 1)) * 1.2f;
+			float l = (float) Math.pow(2.0f, i - 1) * 1.2f;
 			plotBounds[i] = new RectF(-l, l, l, -l);
-			gridGaps[i] = (float) Math.pow((2.0f), (double) (i - 3));
+			gridGaps[i] = (float) Math.pow((2.0f), i - 3);
 		}
 
 		zoomInButton = (ImageButton) findViewById(R.id.imageButton1);
