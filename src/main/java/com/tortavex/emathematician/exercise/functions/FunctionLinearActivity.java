@@ -45,7 +45,7 @@ public class FunctionLinearActivity extends InteractivePlotActivity {
 
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		float a = 0.5f * (this.firstSeekBar.getProgress()-8.0f);
 		float b = 0.5f * (this.secondSeekBar.getProgress()-8.0f);
 		
