@@ -31,17 +31,17 @@ public class StatisticsColumnPlotActivity extends TrialsActivity {
 	 */
 	@Override
 	protected void preparePlotSolution(Intent columnPlotSolution, Trial trial,
-			List<Sample> samply_list) {
+			List<Sample> samples) {
 		// title	
 		columnPlotSolution.putExtra("title",trial.getName());
 		
 		// arguments - as sub-string of X-Axis
-		int size = samply_list.size(); 
+		int size = samples.size(); 
 		double[] args = new double [size]; // getValue()		
 		double[] values = new double [size]; // getQuantity()
 		for (int i=0; i<size; i++) {
-			args[i] = samply_list.get(i).getValue();			
-			values[i] = samply_list.get(i).getQuantity();
+			args[i] = samples.get(i).getValue();			
+			values[i] = samples.get(i).getQuantity();
 		}
 		columnPlotSolution.putExtra("args",args);
 		columnPlotSolution.putExtra("values",values);
