@@ -46,7 +46,7 @@ public class StatisticsMedianActivity extends TrialsActivity {
 		int elementsInt[] = new int[list.size()];
 
 		// generate solution for sorting values by value
-		int evenAmount = 0;
+		int totalAmount = 0;
 		for (int i = 0; i < list.size(); i++) {
 			sol += MathFormatter.fmt(list.get(i).getValue());
 			if (i + 1 < list.size()) {
@@ -55,17 +55,17 @@ public class StatisticsMedianActivity extends TrialsActivity {
 				}
 				sol += " ≤ ";
 			}
-			evenAmount += list.get(i).getQuantity();
+			totalAmount += list.get(i).getQuantity();
 			elements[i] = list.get(i).getValue();
 			elementsInt[i] = (int) list.get(i).getQuantity();
 		}
 
 		sol += "<br><br>"
 				+ getString(R.string.solution_statistic_median___amount)
-						.replaceAll("#0", Integer.toString(evenAmount))
+						.replaceAll("#0", Integer.toString(totalAmount))
 				+ "<br><br>";
 
-		sol += "$" + evenAmount + "=";
+		sol += "$" + totalAmount + "=";
 		for (int i = 0; i < list.size(); i++) {
 			sol += list.get(i).getQuantity();
 			if (i + 1 < list.size()) {
@@ -76,20 +76,20 @@ public class StatisticsMedianActivity extends TrialsActivity {
 		}
 
 		double medians[] = MathUtils.getMedianElements(elements, elementsInt);
-		if (evenAmount % 2 == 0) {
+		if (totalAmount % 2 == 0) {
 			final ExactNumber result = ((ExactNumber.getFromDouble(medians[0])
 					.add(ExactNumber.getFromDouble(medians[1])))
 							.multiply(ExactNumber.parse("0.5")));
 			sol += getString(
 					R.string.solution_statistic_median___solution_even).replaceAll(
-							"#0", Integer.toString(evenAmount))
+							"#0", Integer.toString(totalAmount))
 					+ "<br><br>";
 			sol += "$m={" + MathFormatter.fmt(medians[0]) + "+"
 					+ MathFormatter.fmt(medians[1]) + "}/2=" + result + "$";
 			return sol;
 		} else {
 			sol += getString(R.string.solution_statistic_median___solution_odd)
-					.replaceAll("#0", Integer.toString(evenAmount)) + "<br><br>";
+					.replaceAll("#0", Integer.toString(totalAmount)) + "<br><br>";
 			sol += getString(
 					R.string.solution_statistic_median___solution_odd_middle)
 							.replaceAll(
