@@ -124,23 +124,23 @@ public class StatisticsCombinationEvaluateActivity extends MathExerciseActivity 
 		if (changed==false)
 		{
 			// 2. dissolve a factor
-			List<int[]> digits = MathUtils.getPrimePowerRepresentation(denominator.get(0));
-			if (digits.size() > 1)
+			List<int[]> primePowers = MathUtils.getPrimePowerRepresentation(denominator.get(0));
+			if (primePowers.size() > 1)
 			{
 				// split into prime powers
-				Collections.reverse(digits); // reverse order representation			
+				Collections.reverse(primePowers); // reverse order representation			
 				denominator.remove(0);
-				for (int i=0; i<digits.size(); i++)
+				for (int i=0; i<primePowers.size(); i++)
 				{
-					int factor = (int) Math.pow(digits.get(i)[0],digits.get(i)[1]);
+					int factor = (int) Math.pow(primePowers.get(i)[0],primePowers.get(i)[1]);
 					denominator.add(0, factor);
 				}				
 			}
 			else {
 				// split a prime power p^e into p^(e-1) and p
 				denominator.remove(0);
-				denominator.add(0, digits.get(0)[0]);
-				denominator.add(0, (int) Math.pow(digits.get(0)[0],digits.get(0)[1] - 1));
+				denominator.add(0, primePowers.get(0)[0]);
+				denominator.add(0, (int) Math.pow(primePowers.get(0)[0],primePowers.get(0)[1] - 1));
 			}
 			lastChangedIndex = -1;
 		}		
