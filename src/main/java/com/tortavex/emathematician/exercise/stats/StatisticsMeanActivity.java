@@ -21,28 +21,28 @@ public class StatisticsMeanActivity extends TrialsActivity {
 		String sol = getString(R.string.solution_statistic_mean___rule)
 				+ "<br><br>";
 
-		int maxString = Math.min(4, list.size());
+		int shownCount = Math.min(4, list.size());
 		String solElements = "";
-		for (int i = 0; i < maxString; i++) {
+		for (int i = 0; i < shownCount; i++) {
 			solElements += list.get(i).toMeanString();
-			if (i < maxString - 1) {
+			if (i < shownCount - 1) {
 				solElements += "+";
 			}
 		}
 
-		if (list.size() > maxString) {
+		if (list.size() > shownCount) {
 			solElements += "+\u2026";
 		}
 
 		String solQuantity = "";
-		for (int i = 0; i < maxString; i++) {
+		for (int i = 0; i < shownCount; i++) {
 			solQuantity += list.get(i).getQuantity();
-			if (i < maxString - 1) {
+			if (i < shownCount - 1) {
 				solQuantity += "+";
 			}
 		}
 
-		if (list.size() > maxString) {
+		if (list.size() > shownCount) {
 			solQuantity += "+\u2026";
 		}
 
