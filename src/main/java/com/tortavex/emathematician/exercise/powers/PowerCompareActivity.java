@@ -338,7 +338,7 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		bigNum1 = bigNum1.pow( e1 );
 		bigNum2 = bigNum2.pow( e2 );
 
-		equation = equation = "$$#a^#b=p$$<br>$$#c^#d=q$$"
+		equation = "$$#a^#b=p$$<br>$$#c^#d=q$$"
 			.replace( "#a", b1 + "" )
 			.replace( "#b", e1 + "" )
 			.replace( "#c", b2 + "" )
@@ -350,7 +350,7 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		
 		String comapreSign = MathFormatter.getComapreSign( bigNum1.compareTo( bigNum2 ), 0 );
 		
-		equation = equation = "#p #? #q"
+		equation = "#p #? #q"
 			.replace( "#p", bigNum1.toString() )
 			.replace( "#q", bigNum2.toString() )
 			.replace( "#?", comapreSign );
