@@ -323,10 +323,10 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		// the whole result: e*log10(|b|) estimates the number of
 		// digits of b^e, which must not exceed 50
 		// **********************************************************
-		BigDecimal mod1 = new BigDecimal( Math.log10( Math.max( Math.abs( b1 ), 1 ) ) ).multiply( new BigDecimal( e1 ) );
-		BigDecimal mod2 = new BigDecimal( Math.log10( Math.max( Math.abs( b2 ), 1 ) ) ).multiply( new BigDecimal( e2 ) );
+		BigDecimal digits1 = new BigDecimal( Math.log10( Math.max( Math.abs( b1 ), 1 ) ) ).multiply( new BigDecimal( e1 ) );
+		BigDecimal digits2 = new BigDecimal( Math.log10( Math.max( Math.abs( b2 ), 1 ) ) ).multiply( new BigDecimal( e2 ) );
 		
-		if( mod1.compareTo( new BigDecimal( 50 ) ) > 0 || mod2.compareTo( new BigDecimal( 50 ) ) > 0 ) {		
+		if( digits1.compareTo( new BigDecimal( 50 ) ) > 0 || digits2.compareTo( new BigDecimal( 50 ) ) > 0 ) {		
 			addBreakLineSolution();
 			addTextToSolution( R.string.solution_powers_compare___exponents_and_basis_too_big ); 
 			return solution; 
