@@ -109,15 +109,15 @@ public class PowerCalculatorActivity extends MathExerciseActivity {
 			BigInteger abs_b = new BigInteger( Integer.toString( absBase ) );
 					
 			for( int i = 1; i <= e ; i++ ) {					
-				String sign = result.toString();
+				String previous = result.toString();
 				
-				if( sign.length() > 50 ) {
+				if( previous.length() > 50 ) {
 					addTextToSolution( R.string.solution_powers_calculator___too_big );
 					return solution;	
 				}
 					
 				result = result.multiply( abs_b );					
-				String s = "$" + absBase + "^" + i + "=" + absBase + "\u00b7" + sign + "=" + result.toString() + "$";
+				String s = "$" + absBase + "^" + i + "=" + absBase + "\u00b7" + previous + "=" + result.toString() + "$";
 				
 				addTextToSolution( s );
 				addBreakLineSolution();						
