@@ -36,9 +36,9 @@ public class DigitsRomanConversion extends MathExerciseActivity implements Adapt
 		if (matcher.find()) {
 			for (int i = 1; i <= matcher.groupCount(); i++) {
 				try {
-					String tmp = matcher.group(i);
-					if (tmp.length() > 0) {
-						numbers.add(tmp);
+					String group = matcher.group(i);
+					if (group.length() > 0) {
+						numbers.add(group);
 					}
 				} catch (IllegalStateException e) {}
 			}
