@@ -80,8 +80,8 @@ public abstract class UnitsBaseExercise extends MathExerciseActivity
 		toSpinner.setSelection(getDefaultToIndex());
 		
 		// Set default value for input field
-		TextView amountInput = (TextView)findViewById(R.id.editText1);
-		amountInput.setText(defaultValue());
+		TextView amountField = (TextView)findViewById(R.id.editText1);
+		amountField.setText(defaultValue());
 	}
 
 	@Override
