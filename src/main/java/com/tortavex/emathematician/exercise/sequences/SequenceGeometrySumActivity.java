@@ -42,8 +42,6 @@ public class SequenceGeometrySumActivity extends SequenceGeometryEvaluateActivit
 		final ExactNumber n=ExactNumber.getFromInt(termCount.getInt());
 		if(q.equalsInt(1)){
 			// with q=1 all members are equal, so the sum is n·a_1
-			final ExactNumber a1e=ExactNumber.parse(firstTerm.getString());
-			final ExactNumber ne=ExactNumber.getFromInt(termCount.getInt());
 			addTextToSolution(R.string.solution_sequences_geometric_sum___primitive_all_the_same,new String[]{ratioAbbreviation});
 			addEquationToSolution("a_1=a_2=a_3=…=a_n");
 			addBreakLineSolution();
@@ -52,13 +50,13 @@ public class SequenceGeometrySumActivity extends SequenceGeometryEvaluateActivit
 			addEquationToSolution("S_n=a_1+a_1+a_1+…+a_1");
 			addEquationToSolution("S_n=n·a_1");
 			addBreakLineSolution();
-			addTextToSolution(R.string.solution_sequences_geometric_sum___primitive_substitute,new ExactNumber[]{ne,a1e});
-			String primitive="S_n=n·a1".replaceAll("n",ne.toString()).replaceAll("a1",a1e.toString(1));
+			addTextToSolution(R.string.solution_sequences_geometric_sum___primitive_substitute,new ExactNumber[]{n,a1});
+			String primitive="S_n=n·a1".replaceAll("n",n.toString()).replaceAll("a1",a1.toString(1));
 			addEquationToSolution(primitive);
 			addBreakLineSolution();
-			final ExactNumber sn=ne.multiply(a1e);
+			final ExactNumber sn=n.multiply(a1);
 			primitive="S_n=#s";
-			primitive=primitive.replaceAll("n",ne.toString()).replaceAll("#s",sn.toString());
+			primitive=primitive.replaceAll("n",n.toString()).replaceAll("#s",sn.toString());
 			solution+=SolutionFormatter.wrapInSingleTableCell("$"+primitive+"$");
 			result=solution;
 		}else{
