@@ -11,7 +11,7 @@ import com.tortavex.math.R;
 import java.util.ArrayList;
 
 public class PercentProportionActivity extends MathExerciseActivity {
-	private EditText inputFields2[] = new EditText[4];
+	private EditText proportionFields[] = new EditText[4];
 
 	private TextWatcher inputWatcher = new ProportionTextWatcher(this);
 	
@@ -28,7 +28,7 @@ public class PercentProportionActivity extends MathExerciseActivity {
     protected boolean customValidation() {
         int nulls = 0;
     	for (int i = 0; i < 4; i++) {
-    		if (inputFields2[i].getText().length() == 0) {
+    		if (proportionFields[i].getText().length() == 0) {
     			nulls++;
     		}
     	}
@@ -39,8 +39,8 @@ public class PercentProportionActivity extends MathExerciseActivity {
     	}
     	
     	for (int i = 0; i < 4; i++) {
-    		if (inputFields2[i].getText().length() > 0) {
-    			int value = Integer.parseInt(inputFields2[i].getText().toString());
+    		if (proportionFields[i].getText().length() > 0) {
+    			int value = Integer.parseInt(proportionFields[i].getText().toString());
     			if (value == 0) {
     				showMessage(R.string.message_percents_proportion_not_null);
     				return false;
@@ -59,17 +59,17 @@ public class PercentProportionActivity extends MathExerciseActivity {
 
     @Override
     protected void registerInputFields(ArrayList<InputValidator> inputFields) {
-    	inputFields2[0] = (EditText) findViewById(R.id.editText1);
-    	inputFields2[1] = (EditText) findViewById(R.id.editText2);
-    	inputFields2[2] = (EditText) findViewById(R.id.editText3);
-    	inputFields2[3] = (EditText) findViewById(R.id.editText4);
+    	proportionFields[0] = (EditText) findViewById(R.id.editText1);
+    	proportionFields[1] = (EditText) findViewById(R.id.editText2);
+    	proportionFields[2] = (EditText) findViewById(R.id.editText3);
+    	proportionFields[3] = (EditText) findViewById(R.id.editText4);
     	
-    	inputFields2[0].setText("16");
-    	inputFields2[1].setText("9");
-    	inputFields2[2].setText("1920");
+    	proportionFields[0].setText("16");
+    	proportionFields[1].setText("9");
+    	proportionFields[2].setText("1920");
     	
     	for (int i = 0; i < 4; i++) {
-    		inputFields2[i].addTextChangedListener(inputWatcher);
+    		proportionFields[i].addTextChangedListener(inputWatcher);
     	}
     	
     	updateEmptyFieldHints();
@@ -79,22 +79,22 @@ public class PercentProportionActivity extends MathExerciseActivity {
     final void updateEmptyFieldHints() {
     	int empty = 0;
     	for (int i = 0; i < 4; i++) {
-    		if (inputFields2[i].getText().length() == 0) {
+    		if (proportionFields[i].getText().length() == 0) {
     			empty++;
     		}
     	}
     	
     	if (empty == 1) {
     		for (int i = 0; i < 4; i++) {
-    			if (inputFields2[i].getText().length() == 0) {
-    				inputFields2[i].setHint("x");
+    			if (proportionFields[i].getText().length() == 0) {
+    				proportionFields[i].setHint("x");
     			}
     		}
     	}
     	else {
     		for (int i = 0; i < 4; i++) {
-    			if (inputFields2[i].getText().length() == 0) {
-    				inputFields2[i].setHint("");
+    			if (proportionFields[i].getText().length() == 0) {
+    				proportionFields[i].setHint("");
     			}
     		}
     	}
@@ -102,14 +102,14 @@ public class PercentProportionActivity extends MathExerciseActivity {
     
     @Override
     protected String solve() {
-    	ExactNumber a = inputFields2[0].getText().length() == 0 ? null : 
-    		                         ExactNumber.parse(inputFields2[0].getText().toString());
-    	ExactNumber b = inputFields2[1].getText().length() == 0 ? null : 
-                                 ExactNumber.parse(inputFields2[1].getText().toString());
-    	ExactNumber c = inputFields2[2].getText().length() == 0 ? null : 
-                                 ExactNumber.parse(inputFields2[2].getText().toString());
-    	ExactNumber d = inputFields2[3].getText().length() == 0 ? null : 
-                                 ExactNumber.parse(inputFields2[3].getText().toString());
+    	ExactNumber a = proportionFields[0].getText().length() == 0 ? null : 
+    		                         ExactNumber.parse(proportionFields[0].getText().toString());
+    	ExactNumber b = proportionFields[1].getText().length() == 0 ? null : 
+                                 ExactNumber.parse(proportionFields[1].getText().toString());
+    	ExactNumber c = proportionFields[2].getText().length() == 0 ? null : 
+                                 ExactNumber.parse(proportionFields[2].getText().toString());
+    	ExactNumber d = proportionFields[3].getText().length() == 0 ? null : 
+                                 ExactNumber.parse(proportionFields[3].getText().toString());
     	
     	ExactNumber result = null;
     	
