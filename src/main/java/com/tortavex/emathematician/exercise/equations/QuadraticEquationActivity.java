@@ -69,7 +69,7 @@ public class QuadraticEquationActivity extends MathExerciseActivity {
         String sValueB = inputB.getString();
         String sValueC = inputC.getString();
         
-        String eB;
+        String coefficient;
         
         // Parse input to the exact numbers
         ExactNumber a = ExactNumber.parse(sValueA);
@@ -103,14 +103,14 @@ public class QuadraticEquationActivity extends MathExerciseActivity {
         String discriminantFormula = "";
         discriminantFormula = discriminantFormula + "\u0394=b^2-4ac=";
 
-        if (b.getSignum() < 0) { eB = "(#b)"; } else { eB = "#b"; } ;
-        discriminantFormula = discriminantFormula + eB + "^2-4\u00B7" ;
+        if (b.getSignum() < 0) { coefficient = "(#b)"; } else { coefficient = "#b"; } ;
+        discriminantFormula = discriminantFormula + coefficient + "^2-4\u00B7" ;
 
-        if (a.getSignum() < 0) { eB = "(#a)"; } else { eB = "#a"; } ;
-        discriminantFormula = discriminantFormula + eB + "\u00B7";
+        if (a.getSignum() < 0) { coefficient = "(#a)"; } else { coefficient = "#a"; } ;
+        discriminantFormula = discriminantFormula + coefficient + "\u00B7";
 
-        if (c.getSignum() < 0) { eB = "(#c)"; } else { eB = "#c"; } ;
-        discriminantFormula = discriminantFormula + eB;
+        if (c.getSignum() < 0) { coefficient = "(#c)"; } else { coefficient = "#c"; } ;
+        discriminantFormula = discriminantFormula + coefficient;
         
         discriminantFormula = discriminantFormula.replaceAll("#a", a.toString());
         discriminantFormula = discriminantFormula.replaceAll("#b", b.toString());

@@ -44,15 +44,15 @@ public class QuadraticInequationActivity extends MathExerciseActivity implements
         ExactNumber discriminant = b2.substract(ac4);
                 
         // Print info 
-        String eB;
+        String coefficient;
         String discriminantFormula = "";
         discriminantFormula = discriminantFormula + "\u0394=b^2-4ac=";
-        if (b.getSignum() < 0) { eB = "(#b)"; } else { eB = "#b"; } ;
-        discriminantFormula = discriminantFormula + eB + "^2-4\u00B7" ;
-        if (a.getSignum() < 0) { eB = "(#a)"; } else { eB = "#a"; } ;
-        discriminantFormula = discriminantFormula + eB + "\u00B7";
-        if (c.getSignum() < 0) { eB = "(#c)"; } else { eB = "#c"; } ;
-        discriminantFormula = discriminantFormula + eB ;
+        if (b.getSignum() < 0) { coefficient = "(#b)"; } else { coefficient = "#b"; } ;
+        discriminantFormula = discriminantFormula + coefficient + "^2-4\u00B7" ;
+        if (a.getSignum() < 0) { coefficient = "(#a)"; } else { coefficient = "#a"; } ;
+        discriminantFormula = discriminantFormula + coefficient + "\u00B7";
+        if (c.getSignum() < 0) { coefficient = "(#c)"; } else { coefficient = "#c"; } ;
+        discriminantFormula = discriminantFormula + coefficient ;
         discriminantFormula = discriminantFormula.replaceAll("#a", a.toString());
         discriminantFormula = discriminantFormula.replaceAll("#b", b.toString());
         discriminantFormula = discriminantFormula.replaceAll("#c", c.toString());
