@@ -86,9 +86,9 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		if (n < 6) {
 			s = "1\u00b72\u00b73\u00b74\u00b75".substring(0, 2 * n - 1) + " = ";
 		}
-		String t2 = MathFormatter.threeGroups(sum.toString());
-		t2 = t2.replaceAll(" ", "&#8201;");
-		addTextToSolution(n + "!=" + s + t2);
+		String grouped = MathFormatter.threeGroups(sum.toString());
+		grouped = grouped.replaceAll(" ", "&#8201;");
+		addTextToSolution(n + "!=" + s + grouped);
 		addBreakLineSolution();
 		addBreakLineSolution();
 		addTextToSolution(R.string.solution_statistic_permutation___recurence);
