@@ -74,19 +74,19 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		addTextToSolution(R.string.solution_statistic_permutation___rule, n);
 		addBreakLineSolution();
 		addBreakLineSolution();
-		BigDecimal sum = new BigDecimal(1);
+		BigDecimal factorial = new BigDecimal(1);
 		BigDecimal v[] = new BigDecimal[n];
-		v[0] = sum;
+		v[0] = factorial;
 		for (int i = 2; i <= n; i++) {
-			sum = sum.multiply(new BigDecimal(i));
-			v[i - 1] = sum;
+			factorial = factorial.multiply(new BigDecimal(i));
+			v[i - 1] = factorial;
 		}
 		String s = "1\u00b72\u00b73\u00b7\u2026\u00b7" + (n - 2) + "\u00b7"
 				+ (n - 1) + "\u00b7" + n + " = ";
 		if (n < 6) {
 			s = "1\u00b72\u00b73\u00b74\u00b75".substring(0, 2 * n - 1) + " = ";
 		}
-		String grouped = MathFormatter.threeGroups(sum.toString());
+		String grouped = MathFormatter.threeGroups(factorial.toString());
 		grouped = grouped.replaceAll(" ", "&#8201;");
 		addTextToSolution(n + "!=" + s + grouped);
 		addBreakLineSolution();
