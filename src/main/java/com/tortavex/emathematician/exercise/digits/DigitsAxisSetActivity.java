@@ -151,7 +151,7 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 						+ MathFormatter.fmt(d2));
 				
 				// Flags
-				int areEqual = 0;
+				int bitmapKey = 0;
 				
 				// Order so that d2 is the lower value with operator o1 and d1 the upper value with operator o2
 				if(d1 > d2) {
@@ -171,49 +171,49 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					
 					// Operators 1
 					if(isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flagLow16| flag1;
+						bitmapKey = flagLow16| flag1;
 						
 						// Operator 2
 						if( o2.equals("<") ) {
-							areEqual = flagLow32| flag1;
+							bitmapKey = flagLow32| flag1;
 						}
 
 						showSingleValue(d1);
 					}
 					if(!isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flagLow16 | flag2;
+						bitmapKey = flagLow16 | flag2;
 						if( o1.equals(">") ) {
-							areEqual = flagLow32 | flag2;
+							bitmapKey = flagLow32 | flag2;
 						}
 						
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flagLow16 | flag6;
+						bitmapKey = flagLow16 | flag6;
 						
 						hideValueLabels();
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flag4;
+						bitmapKey = flag4;
 						
 						if( o1.equals("<") ) {
-							areEqual = flagUpper512 | areEqual;
+							bitmapKey = flagUpper512 | bitmapKey;
 						}
 						else {
-							areEqual = flagUpper256 | areEqual;
+							bitmapKey = flagUpper256 | bitmapKey;
 						}
 						
 						if( o2.equals(">") ) {
-							areEqual = flagUpper8192 | areEqual;
+							bitmapKey = flagUpper8192 | bitmapKey;
 						}
 						else {
-							areEqual = flagUpper4096 | areEqual;
+							bitmapKey = flagUpper4096 | bitmapKey;
 						}
 						
 						showRangeValues(d2, d1);
 					}
 					
-					axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
+					axisImageView.setImageBitmap(axisBitmaps.get(bitmapKey));
 				}
 				
 				// 2
@@ -221,49 +221,49 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					
 					// Operators 1
 					if(isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flagLow16| flag1;
+						bitmapKey = flagLow16| flag1;
 						
 						// Operator 2
 						if( o1.equals("<") ) {
-							areEqual = flagLow32| flag1;
+							bitmapKey = flagLow32| flag1;
 						}
 
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flagLow16 | flag2;
+						bitmapKey = flagLow16 | flag2;
 						if( o2.equals(">") ) {
-							areEqual = flagLow32 | flag2;
+							bitmapKey = flagLow32 | flag2;
 						}
 						
 						showSingleValue(d1);
 					}
 					if(!isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flag3;
+						bitmapKey = flag3;
 						
 						if( o1.equals(">") ) {
-							areEqual = flagUpper512 | areEqual;
+							bitmapKey = flagUpper512 | bitmapKey;
 						}
 						else {
-							areEqual = flagUpper256 | areEqual;
+							bitmapKey = flagUpper256 | bitmapKey;
 						}
 						
 						if( o2.equals("<") ){
-							areEqual = flagUpper8192 | areEqual;
+							bitmapKey = flagUpper8192 | bitmapKey;
 						}
 						else {
-							areEqual = flagUpper4096 | areEqual;
+							bitmapKey = flagUpper4096 | bitmapKey;
 						}
 						
 						showRangeValues(d2, d1);
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flagLow32 | flag5;
+						bitmapKey = flagLow32 | flag5;
 						
 						hideValueLabels();
 					}
 					
-					axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
+					axisImageView.setImageBitmap(axisBitmaps.get(bitmapKey));
 				}
 				
 				// 3
@@ -271,52 +271,52 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					
 					// Operators 1
 					if(isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flagLow16 | flag1;
+						bitmapKey = flagLow16 | flag1;
 						
 						// Operator 2
 						if( o1.equals("<") && o2.equals("<") ) {
-							areEqual = flagLow32 | flag1;
+							bitmapKey = flagLow32 | flag1;
 						}
 						
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flagLow16 | flag2;
+						bitmapKey = flagLow16 | flag2;
 						if( o1.equals(">") && o2.equals(">") ) {
-							areEqual = flagLow32 | flag2;
+							bitmapKey = flagLow32 | flag2;
 						}
 						
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flag6;
+						bitmapKey = flag6;
 						if( o1.equals(">") && o2.equals("<") ) {
-							areEqual = flagLow32 | areEqual;
+							bitmapKey = flagLow32 | bitmapKey;
 
 							showSingleValue(d2);
 						}
 						else {
-							areEqual = flagLow16 | areEqual;
+							bitmapKey = flagLow16 | bitmapKey;
 
 							hideValueLabels();
 						}
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flag6;
+						bitmapKey = flag6;
 						if( o1.equals("<") && o2.equals(">") ) {
-							areEqual = flagLow32 | areEqual;
+							bitmapKey = flagLow32 | bitmapKey;
 							
 							showSingleValue(d2);
 						}
 						else {
-							areEqual = flagLow16 | areEqual;
+							bitmapKey = flagLow16 | bitmapKey;
 							
 							hideValueLabels();
 
 						}
 					}
 					
-					axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
+					axisImageView.setImageBitmap(axisBitmaps.get(bitmapKey));
 				}
 				
 				// 4
@@ -324,56 +324,56 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 					
 					// Operators 1
 					if(isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flag1;
+						bitmapKey = flag1;
 						if( !o1.equals("<") && !o2.equals("<") ) {
-							areEqual = areEqual | flagLow16;
+							bitmapKey = bitmapKey | flagLow16;
 						}
 						else {
-							areEqual = areEqual | flagLow32;
+							bitmapKey = bitmapKey | flagLow32;
 						}
 						
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flag2;
+						bitmapKey = flag2;
 						if( !o1.equals(">") && !o2.equals(">") ) {
-							areEqual = areEqual | flagLow16;
+							bitmapKey = bitmapKey | flagLow16;
 						}
 						else {
-							areEqual = areEqual | flagLow32;
+							bitmapKey = bitmapKey | flagLow32;
 						}
 						
 						showSingleValue(d2);
 					}
 					if(!isLessThan(o1) && isLessThan(o2)) {
-						areEqual = flag5;
+						bitmapKey = flag5;
 						
 						if( !o1.equals(">") && !o2.equals("<") ) {
-							areEqual = flagLow16 | areEqual;
+							bitmapKey = flagLow16 | bitmapKey;
 							
 							showSingleValue(d2);
 						}
 						else {
-							areEqual = flagLow32 | areEqual;
+							bitmapKey = flagLow32 | bitmapKey;
 							
 							hideValueLabels();
 						}
 					}
 					if(isLessThan(o1) && !isLessThan(o2)) {
-						areEqual = flag5;
+						bitmapKey = flag5;
 						if( !o1.equals("<") && !o2.equals(">") ) {
-							areEqual = flagLow16 | areEqual;
+							bitmapKey = flagLow16 | bitmapKey;
 							
 							showSingleValue(d2);
 						}
 						else {
-							areEqual = flagLow32 | areEqual;
+							bitmapKey = flagLow32 | bitmapKey;
 							
 							hideValueLabels();
 						}
 					}
 					
-					axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
+					axisImageView.setImageBitmap(axisBitmaps.get(bitmapKey));
 				}
 				
 			} else {
@@ -389,19 +389,19 @@ public class DigitsAxisSetActivity extends MathExerciseActivity implements
 			headerText.setText("x" + o1 + MathFormatter.fmt(d1));
 			
 			// Flags
-			int areEqual = flag2;
+			int bitmapKey = flag2;
 			
 			// Operators
 			if(o1.equals("<") || o1.equals("\u2264")) {
-				areEqual = flag1;
+				bitmapKey = flag1;
 			}
 			if(o1.equals("<") || o1.equals(">")) {
-				areEqual = areEqual | flagLow32;
+				bitmapKey = bitmapKey | flagLow32;
 			} else {
-				areEqual = areEqual | flagLow16;
+				bitmapKey = bitmapKey | flagLow16;
 			}
 			
-			axisImageView.setImageBitmap(axisBitmaps.get(areEqual));
+			axisImageView.setImageBitmap(axisBitmaps.get(bitmapKey));
 			showSingleValue(d1);
 		}
 	}
