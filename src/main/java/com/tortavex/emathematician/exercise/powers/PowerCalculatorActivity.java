@@ -75,8 +75,7 @@ public class PowerCalculatorActivity extends MathExerciseActivity {
 		}
 						
 		// Write explanation for base sign
-		float v = Math.signum( b );
-		if( v < 0 ) { 
+		if( Math.signum( b ) < 0 ) { 
 			if( e % 2 == 0 )
 				addTextToSolution( R.string.solution_powers_calculator___x_power_even );
 			else
@@ -110,15 +109,15 @@ public class PowerCalculatorActivity extends MathExerciseActivity {
 			BigInteger abs_b = new BigInteger( Integer.toString( absBase ) );
 					
 			for( int i = 1; i <= e ; i++ ) {					
-				String sign = result.toString();
+				String previous = result.toString();
 				
-				if( sign.length() > 50 ) {
+				if( previous.length() > 50 ) {
 					addTextToSolution( R.string.solution_powers_calculator___too_big );
 					return solution;	
 				}
 					
 				result = result.multiply( abs_b );					
-				String s = "$" + absBase + "^" + i + "=" + absBase + "\u00b7" + sign + "=" + result.toString() + "$";
+				String s = "$" + absBase + "^" + i + "=" + absBase + "\u00b7" + previous + "=" + result.toString() + "$";
 				
 				addTextToSolution( s );
 				addBreakLineSolution();						

@@ -323,10 +323,10 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		// the whole result: e*log10(|b|) estimates the number of
 		// digits of b^e, which must not exceed 50
 		// **********************************************************
-		BigDecimal mod1 = new BigDecimal( Math.log10( Math.max( Math.abs( b1 ), 1 ) ) ).multiply( new BigDecimal( e1 ) );
-		BigDecimal mod2 = new BigDecimal( Math.log10( Math.max( Math.abs( b2 ), 1 ) ) ).multiply( new BigDecimal( e2 ) );
+		BigDecimal digits1 = new BigDecimal( Math.log10( Math.max( Math.abs( b1 ), 1 ) ) ).multiply( new BigDecimal( e1 ) );
+		BigDecimal digits2 = new BigDecimal( Math.log10( Math.max( Math.abs( b2 ), 1 ) ) ).multiply( new BigDecimal( e2 ) );
 		
-		if( mod1.compareTo( new BigDecimal( 50 ) ) > 0 || mod2.compareTo( new BigDecimal( 50 ) ) > 0 ) {		
+		if( digits1.compareTo( new BigDecimal( 50 ) ) > 0 || digits2.compareTo( new BigDecimal( 50 ) ) > 0 ) {		
 			addBreakLineSolution();
 			addTextToSolution( R.string.solution_powers_compare___exponents_and_basis_too_big ); 
 			return solution; 
@@ -338,7 +338,7 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		bigNum1 = bigNum1.pow( e1 );
 		bigNum2 = bigNum2.pow( e2 );
 
-		equation = equation = "$$#a^#b=p$$<br>$$#c^#d=q$$"
+		equation = "$$#a^#b=p$$<br>$$#c^#d=q$$"
 			.replace( "#a", b1 + "" )
 			.replace( "#b", e1 + "" )
 			.replace( "#c", b2 + "" )
@@ -350,7 +350,7 @@ public class PowerCompareActivity extends MathExerciseActivity {
 		
 		String comapreSign = MathFormatter.getComapreSign( bigNum1.compareTo( bigNum2 ), 0 );
 		
-		equation = equation = "#p #? #q"
+		equation = "#p #? #q"
 			.replace( "#p", bigNum1.toString() )
 			.replace( "#q", bigNum2.toString() )
 			.replace( "#?", comapreSign );

@@ -74,23 +74,21 @@ public class StatisticsFactionalActivity extends MathExerciseActivity {
 		addTextToSolution(R.string.solution_statistic_permutation___rule, n);
 		addBreakLineSolution();
 		addBreakLineSolution();
-		BigDecimal sum = new BigDecimal(1);
+		BigDecimal factorial = new BigDecimal(1);
 		BigDecimal v[] = new BigDecimal[n];
-		BigDecimal t;
-		v[0] = sum;
+		v[0] = factorial;
 		for (int i = 2; i <= n; i++) {
-			t = new BigDecimal(i);
-			sum = sum.multiply(t);
-			v[i - 1] = sum;
+			factorial = factorial.multiply(new BigDecimal(i));
+			v[i - 1] = factorial;
 		}
 		String s = "1\u00b72\u00b73\u00b7\u2026\u00b7" + (n - 2) + "\u00b7"
 				+ (n - 1) + "\u00b7" + n + " = ";
 		if (n < 6) {
 			s = "1\u00b72\u00b73\u00b74\u00b75".substring(0, 2 * n - 1) + " = ";
 		}
-		String t2 = MathFormatter.threeGroups(sum.toString());
-		t2 = t2.replaceAll(" ", "&#8201;");
-		addTextToSolution(n + "!=" + s + t2);
+		String grouped = MathFormatter.threeGroups(factorial.toString());
+		grouped = grouped.replaceAll(" ", "&#8201;");
+		addTextToSolution(n + "!=" + s + grouped);
 		addBreakLineSolution();
 		addBreakLineSolution();
 		addTextToSolution(R.string.solution_statistic_permutation___recurence);
