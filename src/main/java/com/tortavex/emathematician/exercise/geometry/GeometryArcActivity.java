@@ -128,9 +128,7 @@ public class GeometryArcActivity extends MathGeometryExerciseActivity implements
 		}
 		
 		if (!isInteger) {
-			final double PI = Math.PI;
-			ExactNumber result = fraction.multiply(PI);
-			addEquationToSolution(arcAbbreviation + "≈" + result);
+			addEquationToSolution(arcAbbreviation + "≈" + fraction.multiply(Math.PI));
 			addBreakLineSolution();
 		}
 		
