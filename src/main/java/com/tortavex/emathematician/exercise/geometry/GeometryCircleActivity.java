@@ -30,8 +30,7 @@ public class GeometryCircleActivity extends MathGeometryExerciseActivity {
 	
 	@Override
 	protected boolean customValidation() {
-		String input1 = radiusField.getString();
-		return NumberInputValidator.isNumberPositive(this, input1, "r");
+		return NumberInputValidator.isNumberPositive(this, radiusField.getString(), "r");
 	}
 	
 	protected void registerInputFields(ArrayList<InputValidator> textFields) {

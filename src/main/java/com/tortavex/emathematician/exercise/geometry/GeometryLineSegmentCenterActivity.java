@@ -47,14 +47,10 @@ public class GeometryLineSegmentCenterActivity extends MathGeometryExerciseActiv
 	
 	@Override
 	protected boolean customValidation() {
-		String input1 = x1Field.getString();
-		String input2 = y1Field.getString();
-		String input3 = x2Field.getString();
-		String input4 = y2Field.getString();
-		return NumberInputValidator.isNumberValid(this, input1, "x1") && 
-				NumberInputValidator.isNumberValid(this, input2, "y1") &&
-				NumberInputValidator.isNumberValid(this, input3, "x2") &&
-				NumberInputValidator.isNumberValid(this, input4, "y2");
+		return NumberInputValidator.isNumberValid(this, x1Field.getString(), "x1") && 
+				NumberInputValidator.isNumberValid(this, y1Field.getString(), "y1") &&
+				NumberInputValidator.isNumberValid(this, x2Field.getString(), "x2") &&
+				NumberInputValidator.isNumberValid(this, y2Field.getString(), "y2");
 	}
     
     protected void registerInputFields(ArrayList<InputValidator> textFields) {
