@@ -186,11 +186,11 @@ public class Geometry3DCuboidExercise extends MathGeometryExerciseActivity {
 		int flagC = (int) Math.pow(2, spinnerC.getSelectedItemPosition());
 		addImageToSolution("geometry_cuboid.png");
 		addTextToSolution(R.string.solution_geometry_3d_cuboid_input);
-		ExactNumber a = findKnownValue(1);
-		ExactNumber b = findKnownValue(2);
-		ExactNumber c = findKnownValue(4);
-		ExactNumber s = findKnownValue(8);
-		ExactNumber v = findKnownValue(16);
+		ExactNumber a = findKnownValue(aFlag);
+		ExactNumber b = findKnownValue(bFlag);
+		ExactNumber c = findKnownValue(cFlag);
+		ExactNumber s = findKnownValue(surfaceFlag);
+		ExactNumber v = findKnownValue(volumeFlag);
 		if (a != null) {
 			addEquationToSolution("a=" + a);
 		}
