@@ -12,13 +12,13 @@ import java.util.ArrayList;
 
 public class Geometry3DCylinderExercise extends MathGeometryExerciseActivity  {
 
-	private InputValidator a;
-	private InputValidator h;
+	private InputValidator radiusField;
+	private InputValidator heightField;
 	
 	@Override
 	protected boolean customValidation() {
-		return NumberInputValidator.isNumberPositive(this, a.getString(), "r")
-				&& NumberInputValidator.isNumberPositive(this, h.getString(), "h");
+		return NumberInputValidator.isNumberPositive(this, radiusField.getString(), "r")
+				&& NumberInputValidator.isNumberPositive(this, heightField.getString(), "h");
 	}
 
 	@Override
@@ -28,18 +28,18 @@ public class Geometry3DCylinderExercise extends MathGeometryExerciseActivity  {
 
 	@Override
 	protected void registerInputFields(ArrayList<InputValidator> fields) {
-		this.a = new InputValidator(findViewById(R.id.editText1), 0);
-		this.h = new InputValidator(findViewById(R.id.editText2), 0);
+		this.radiusField = new InputValidator(findViewById(R.id.editText1), 0);
+		this.heightField = new InputValidator(findViewById(R.id.editText2), 0);
 		
-		fields.add(a);
-		fields.add(h);
+		fields.add(radiusField);
+		fields.add(heightField);
 	}
 
 	@Override
 	protected String solve() {
 		
-		ExactNumber r = ExactNumber.parse(a.getString());
-		ExactNumber height = ExactNumber.parse(h.getString());
+		ExactNumber r = ExactNumber.parse(radiusField.getString());
+		ExactNumber height = ExactNumber.parse(heightField.getString());
 		
 		this.addImageToSolution("geometry_cylinder.png");
 		

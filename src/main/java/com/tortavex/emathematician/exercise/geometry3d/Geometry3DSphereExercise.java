@@ -11,11 +11,11 @@ import java.util.ArrayList;
 
 public class Geometry3DSphereExercise extends MathGeometryExerciseActivity  {
 
-	private InputValidator a;
+	private InputValidator radiusField;
 	
 	@Override
 	protected boolean customValidation() {
-		return NumberInputValidator.isNumberPositive(this, a.getString(), "r");
+		return NumberInputValidator.isNumberPositive(this, radiusField.getString(), "r");
 	}
 
 	@Override
@@ -25,9 +25,9 @@ public class Geometry3DSphereExercise extends MathGeometryExerciseActivity  {
 
 	@Override
 	protected void registerInputFields(ArrayList<InputValidator> fields) {
-		this.a = new InputValidator(findViewById(R.id.editText1), 0);
+		this.radiusField = new InputValidator(findViewById(R.id.editText1), 0);
 		
-		fields.add(a);
+		fields.add(radiusField);
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public class Geometry3DSphereExercise extends MathGeometryExerciseActivity  {
 		this.addImageToSolution("geometry_sphere.png");
 		
 		this.addTextToSolution(R.string.solution_geometry_3d_sphere_input);
-		ExactNumber r = ExactNumber.parse(this.a.getString());
+		ExactNumber r = ExactNumber.parse(this.radiusField.getString());
 		ExactNumber r3Base = r.pow(ExactNumber.getFromInt(3));
 		ExactNumber r3 = r3Base.multiply(4).divide(3);
 		Double v = Math.PI * r3.getDouble();
