@@ -34,10 +34,10 @@ public class GeometryParallelogramActivity extends MathGeometryExerciseActivity
 			Double h = ExactNumber.parse(heightInput.getString()).getDouble();
 
 			// Check the constrain of Log10(a * h) <= 9
-			double value1 = Math.log10(a);
-			double value2 = Math.log10(h);
+			double logA = Math.log10(a);
+			double logH = Math.log10(h);
 
-			if (value1 + value2 > 9)
+			if (logA + logH > 9)
 			{
 				result = false;
 				showMessage(R.string.message_invalid_number_too_long);

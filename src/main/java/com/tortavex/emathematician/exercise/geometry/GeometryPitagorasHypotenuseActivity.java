@@ -44,8 +44,8 @@ public class GeometryPitagorasHypotenuseActivity extends MathExerciseActivity
 			ExactNumber a = ExactNumber.parse(aInput.getString());
 			ExactNumber b = ExactNumber.parse(bInput.getString());
 			
-			double l = 2*Math.log10(Math.max(a.getDouble(), b.getDouble()));
-			if (l > 9.0) 
+			double logSquare = 2*Math.log10(Math.max(a.getDouble(), b.getDouble()));
+			if (logSquare > 9.0) 
 			{
 				//a-b
 				if(a.substract(b).getSignum() > 0) 

@@ -44,8 +44,8 @@ public class GeometryRectangleActivity extends MathGeometryExerciseActivity
 			ExactNumber a = ExactNumber.parse(aInput.getString());
 			ExactNumber b = ExactNumber.parse(bInput.getString());
 			
-			double l = Math.log10(a.getDouble()) + Math.log10(b.getDouble());
-			if (l > 9.0) {showMessage(R.string.message_invalid_number_too_long);verified = false;}
+			double logArea = Math.log10(a.getDouble()) + Math.log10(b.getDouble());
+			if (logArea > 9.0) {showMessage(R.string.message_invalid_number_too_long);verified = false;}
 		}
 		return verified;
 	}
@@ -77,32 +77,32 @@ public class GeometryRectangleActivity extends MathGeometryExerciseActivity
 		addTextToSolution(R.string.solution_geometry_rectangle_field___rule, areaAbbreviation);
 		ExactNumber area = a.multiply(b);
 
-		String temp = areaAbbreviation+"=ab={#a}·{#b}=#c";
-		temp = temp.replaceAll("#a", a.toString());
-		temp = temp.replaceAll("#b", b.toString());
-		temp = temp.replaceAll("#c", area.toString());
+		String equation = areaAbbreviation+"=ab={#a}·{#b}=#c";
+		equation = equation.replaceAll("#a", a.toString());
+		equation = equation.replaceAll("#b", b.toString());
+		equation = equation.replaceAll("#c", area.toString());
 		
-		addEquationToSolution(temp);		
+		addEquationToSolution(equation);		
 				
 		addBreakLineSolution();
 			
 		addTextToSolution(R.string.solution_geometry_rectangle_field___circumference, perimeterAbbreviation);
-		ExactNumber perimeter = a.add(b);
+		ExactNumber sideSum = a.add(b);
 
-		temp = perimeterAbbreviation+"=2(a+b)=2({#a}+{#b})";
-		temp = temp.replaceAll("#a", a.toString());
-		temp = temp.replaceAll("#b", b.toString());
-		temp = temp.replaceAll("#c", perimeter.toString());
+		equation = perimeterAbbreviation+"=2(a+b)=2({#a}+{#b})";
+		equation = equation.replaceAll("#a", a.toString());
+		equation = equation.replaceAll("#b", b.toString());
+		equation = equation.replaceAll("#c", sideSum.toString());
 		
-		addEquationToSolution(temp);		
+		addEquationToSolution(equation);		
 
-		ExactNumber circumference = perimeter.multiply(2);
+		ExactNumber perimeter = sideSum.multiply(2);
 
-		temp = perimeterAbbreviation+"=2·#c=#d";
-		temp = temp.replaceAll("#c", perimeter.toString());
-		temp = temp.replaceAll("#d", circumference.toString());
+		equation = perimeterAbbreviation+"=2·#c=#d";
+		equation = equation.replaceAll("#c", sideSum.toString());
+		equation = equation.replaceAll("#d", perimeter.toString());
 		
-		addEquationToSolution(temp);		
+		addEquationToSolution(equation);		
 		
 
 		return solution;
