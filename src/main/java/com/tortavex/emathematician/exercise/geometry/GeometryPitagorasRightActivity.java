@@ -82,16 +82,16 @@ public class GeometryPitagorasRightActivity extends MathExerciseActivity
 			addTextToSolution(R.string.solution_geometry_pitagoras_right_test___rule);
 			addEquationToSolution("a^2+b^2=c^2");
 			
-			ArrayList<ExactNumber> l = new ArrayList<ExactNumber>();
-			l.add(a.clone());
-			l.add(b.clone());
-			l.add(c.clone());
+			ArrayList<ExactNumber> sides = new ArrayList<ExactNumber>();
+			sides.add(a.clone());
+			sides.add(b.clone());
+			sides.add(c.clone());
 			
-			Collections.sort(l, new ValueComparator(this));
+			Collections.sort(sides, new ValueComparator(this));
 			
-			a = l.get(0);
-			b = l.get(1);
-			c = l.get(2);
+			a = sides.get(0);
+			b = sides.get(1);
+			c = sides.get(2);
 			
 			addBreakLineSolution();
 			addTextToSolution(R.string.solution_geometry_pitagoras_right_test___substitution);			
