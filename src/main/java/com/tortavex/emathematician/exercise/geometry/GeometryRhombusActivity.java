@@ -68,8 +68,8 @@ public class GeometryRhombusActivity extends MathGeometryExerciseActivity {
 		addBreakLineSolution();
 		addTextToSolution(R.string.solution_geometry_rhombus___rule_and_substitution, new String[]{areaAbbreviation});
 		
-		ExactNumber K = new ExactNumber(1, 2);
-		ExactNumber p = d1.multiply(d2).multiply(K);
+		ExactNumber half = new ExactNumber(1, 2);
+		ExactNumber p = d1.multiply(d2).multiply(half);
 		addEquationToSolution((areaAbbreviation+"={1/2}{d_1}·{d_2}={1/2}·{#d1}·{#d2}=#p")
 									.replaceAll("#d1", d1.toString())
 									.replaceAll("#d2", d2.toString())

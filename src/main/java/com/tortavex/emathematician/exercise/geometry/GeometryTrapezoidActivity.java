@@ -80,7 +80,7 @@ public class GeometryTrapezoidActivity extends MathGeometryExerciseActivity {
 		addBreakLineSolution();
 		addTextToSolution(R.string.solution_geometry_trapezoid_field___substitution);
 		
-		ExactNumber K = new ExactNumber(1, 2);
+		ExactNumber half = new ExactNumber(1, 2);
 		ExactNumber s = a.add(b);
 		addEquationToSolution((areaAbbreviation+"=1/2(#a+#b)#h")
 				.replaceAll("#a", a.toString())
@@ -93,7 +93,7 @@ public class GeometryTrapezoidActivity extends MathGeometryExerciseActivity {
 		addEquationToSolution((areaAbbreviation+"=1/2·#d")
 				.replaceAll("#d", s.toString()));
 		addBreakLineSolution();
-		s = s.multiply(K);
+		s = s.multiply(half);
 		addEquationToSolution((areaAbbreviation+"=#e")
 				.replaceAll("#e", s.toString()));
 		

@@ -93,9 +93,9 @@ public class GeometryTriangleActivity extends MathGeometryExerciseActivity {
 		addEquationToSolution(areaAbbreviation + "=1/2ah");
 		addBreakLineSolution();
 
-		ExactNumber _1_2 = new ExactNumber(1, 2);
+		ExactNumber half = new ExactNumber(1, 2);
 		ExactNumber ah = a.multiply(h);
-		ExactNumber product = ah.multiply(_1_2);
+		ExactNumber product = ah.multiply(half);
 
 		addTextToSolution(R.string.solution_geometry_triangle_field_ah___substitution,
 				a, h);

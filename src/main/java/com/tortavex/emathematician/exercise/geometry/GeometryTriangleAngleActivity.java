@@ -111,8 +111,8 @@ public class GeometryTriangleAngleActivity extends MathGeometryExerciseActivity 
 				.replaceAll("#sin", SolutionFormatter.wrapInJQMathText(" sin")));
 
 		ExactNumber ab = a.multiply(b);
-		ExactNumber _1_2 = new ExactNumber(1, 2);
-		ExactNumber product = ab.multiply(_1_2);
+		ExactNumber half = new ExactNumber(1, 2);
+		ExactNumber product = ab.multiply(half);
 
 		addEquationToSolution((areaAbbreviation
                 + "=1/2\u00b7#c\u00b7#sin#beta\u00b0$$ $$"
@@ -133,18 +133,18 @@ public class GeometryTriangleAngleActivity extends MathGeometryExerciseActivity 
 					"$" + areaAbbreviation + "=" + product + "$");
 		}
 		else if (dbeta == 30 || dbeta == 150) {
-			_1_2 = new ExactNumber(1, 2);
+			half = new ExactNumber(1, 2);
 			addEquationToSolution((areaAbbreviation
 					+ "=#d\u00b7#e").replaceAll("#d",
-					product.toString()).replaceAll("#e", _1_2.toString()));
+					product.toString()).replaceAll("#e", half.toString()));
 			addBreakLineSolution();
 
 			solution += SolutionFormatter.wrapInSingleTableCell(
 					"$" + areaAbbreviation + "="
-					+ product.multiply(_1_2).toString() + "$");
+					+ product.multiply(half).toString() + "$");
 		}
 		else if (dbeta == 45 || dbeta == 60 || dbeta == 120 || dbeta == 135) {
-			_1_2 = new ExactNumber(1, 2);
+			half = new ExactNumber(1, 2);
 			String result = "$$" + areaAbbreviation + "=#d\u00b7#e$$<br>";
 			String cell = SolutionFormatter.wrapInSingleTableCell("$" + areaAbbreviation
 					+ "=#f#g$");
@@ -152,7 +152,7 @@ public class GeometryTriangleAngleActivity extends MathGeometryExerciseActivity 
 			solution += (result + cell)
                     .replaceAll("#d", product.toString())
 					.replaceAll("#e", dbeta % 60 == 0 ? "\u221a3/2" : "\u221a2/2")
-					.replaceAll("#f", product.multiply(_1_2).toString())
+					.replaceAll("#f", product.multiply(half).toString())
 					.replaceAll("#g", dbeta % 60 == 0 ? "\u221a3" : "\u221a2");
 		}
 		else {

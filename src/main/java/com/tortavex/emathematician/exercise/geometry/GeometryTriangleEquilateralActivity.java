@@ -81,9 +81,9 @@ public class GeometryTriangleEquilateralActivity extends
 		addEquationToSolution(areaAbbreviation + "=\u221a3/4a^2");
 		addBreakLineSolution();
 
-		ExactNumber _1_4 = new ExactNumber(1, 4);
+		ExactNumber quarter = new ExactNumber(1, 4);
 		ExactNumber aa = a.multiply(a);
-		ExactNumber product = aa.multiply(_1_4);
+		ExactNumber product = aa.multiply(quarter);
 
 		addTextToSolution(R.string.solution_geometry_triangle_field_equilateral___substitution,
 				a);

@@ -119,8 +119,8 @@ public class GeometryTriangleHeronActivity extends MathGeometryExerciseActivity 
 			addEquationToSolution(("s={#a+#b+#c}/2$$ $$s=#s/2").replaceAll("#a", a.toString())
 					.replaceAll("#b", b.toString()).replaceAll("#c", c.toString())
 					.replaceAll("#s", sum.toString()));
-			ExactNumber _1_2 = new ExactNumber(1, 2);
-			sum = sum.multiply(_1_2);
+			ExactNumber half = new ExactNumber(1, 2);
+			sum = sum.multiply(half);
 			addEquationToSolution(("s=#s").replaceAll("#s", sum.toString()));
 			addBreakLineSolution();
 

@@ -90,9 +90,9 @@ public class GeometryTriangleRightActivity extends MathGeometryExerciseActivity 
 		addEquationToSolution(areaAbbreviation + "=1/2ab");
 		addBreakLineSolution();
 
-		ExactNumber _1_2 = new ExactNumber(1, 2);
+		ExactNumber half = new ExactNumber(1, 2);
 		ExactNumber ab = a.multiply(b);
-		ExactNumber product = ab.multiply(_1_2);
+		ExactNumber product = ab.multiply(half);
 
 		addTextToSolution(R.string.solution_geometry_triangle_field_right___substitution,
 				a, b);
