@@ -191,7 +191,7 @@ public class GeometryParallelLineActivity extends MathGeometryExerciseActivity
 
 			LineEquation negatedEQ = lineEQ.clone();
 			negatedEQ.multiply(ExactNumber.getFromInt(-1));
-			String template = new String(negatedEQ.toString());
+			String template = negatedEQ.toString();
 			template = template.replaceAll("\\+c|-c", "").replace("=0", "");
 			template = "c=" + template;
 			addEquationToSolution(template);

@@ -85,7 +85,7 @@ public class GeometryParallelogramActivity extends MathGeometryExerciseActivity
 
 		addTextToSolution(R.string.solution_geometry_parallelogram_field___rule_and_substitution, new String[]{areaAbbreviation});
 		ExactNumber P = a.multiply(h);
-		String template = new String(areaAbbreviation + "=ah={#a}\u00b7{#h}=#c");
+		String template = areaAbbreviation + "=ah={#a}\u00b7{#h}=#c";
 		template = template.replaceAll("#a", a.toString());
 		template = template.replaceAll("#h", h.toString());
 		template = template.replaceAll("#c", P.toString());

@@ -201,7 +201,7 @@ public class GeometryPerpendicularLineActivity extends MathGeometryExerciseActiv
 
 			LineEquation negatedEQ = lineEQ.clone();
 			negatedEQ.multiply(ExactNumber.getFromInt(-1));
-			String template = new String(negatedEQ.toString());
+			String template = negatedEQ.toString();
 			template = template.replaceAll("\\+c|-c", "").replace("=0", "");
 			template = "c=" + template;
 			addEquationToSolution(template);

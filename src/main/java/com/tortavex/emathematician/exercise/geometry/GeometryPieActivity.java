@@ -128,8 +128,8 @@ public class GeometryPieActivity extends MathGeometryExerciseActivity implements
 		addBreakLineSolution();
 
 		addTextToSolution(R.string.solution_geometry_pie_area___substitution, new String[]{r.toString(), b.toString()});
-		String template = new String(areaAbbreviation + "={#b}/{360}" + "\u00b7" +
-			"\u03c0" + "\u00b7" + "{#r}^2");
+		String template = areaAbbreviation + "={#b}/{360}" + "\u00b7" +
+			"\u03c0" + "\u00b7" + "{#r}^2";
 		template = template.replaceAll("#r", r.toString());
 		template = template.replaceAll("#b", b.toString());
 		addEquationToSolution(template);
@@ -137,8 +137,8 @@ public class GeometryPieActivity extends MathGeometryExerciseActivity implements
 
 		addTextToSolution(R.string.solution_geometry_pie_area___power_2, new String[]{r.toString()});
 		r = r.pow(2);
-		template = new String(areaAbbreviation + "={#b}/{360}" + "\u00b7" +
-			"\u03c0" + "\u00b7" + "#r");
+		template = areaAbbreviation + "={#b}/{360}" + "\u00b7" +
+			"\u03c0" + "\u00b7" + "#r";
 		template = template.replaceAll("#r", r.toString());
 		template = template.replaceAll("#b", b.toString());
 		addEquationToSolution(template);
@@ -146,7 +146,7 @@ public class GeometryPieActivity extends MathGeometryExerciseActivity implements
 
 		addTextToSolution(R.string.solution_geometry_pie_area___multiply, new String[]{b.toString(), r.toString()});
 		b = b.multiply(r);
-		template = new String(areaAbbreviation + "=#x/{360}" + "\u03c0");
+		template = areaAbbreviation + "=#x/{360}" + "\u03c0";
 		template = template.replaceAll("#x", b.toString());
 		addEquationToSolution(template);
 		addBreakLineSolution();
