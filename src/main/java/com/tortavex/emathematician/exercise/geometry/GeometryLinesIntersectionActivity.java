@@ -958,7 +958,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 		if (requestCode == 6789 && resultCode == RESULT_OK) {
 			Bundle extras = data.getExtras();
 			int id	= extras.getInt("ID");
-			LineEquation le = (LineEquation) extras.getParcelable("LE");
+			LineEquation le = extras.getParcelable("LE");
 			if (id == firstLineInput.getId()) {
 				lineP = le;
 				firstLineInput.setText(le.toString());
@@ -974,8 +974,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		geometryView=(Geometry2D) findViewById(R.id.geometryD1);
-		float[] array={};
-		geometryView.draw(15, array);
+		geometryView.draw(15, new float[0]);
 
 		
 		firstLineInput = (EditText) findViewById(R.id.editText1);
