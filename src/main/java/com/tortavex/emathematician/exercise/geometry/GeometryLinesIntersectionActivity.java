@@ -118,26 +118,26 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
         	}
         	
         	
-        	ExactNumber xStr= le2f.getC().negate();
+        	ExactNumber xValue= le2f.getC().negate();
         	ExactNumber xA=le2f.getA();
         	le2_temp2="$$"+"#ax=#c".replaceAll("#ax", xA+"x").
-					        		    replaceAll("#c", xStr.toString()).replaceAll("^1x", "x").replaceAll("^-1x", "-x")+"$$ ";
+					        		    replaceAll("#c", xValue.toString()).replaceAll("^1x", "x").replaceAll("^-1x", "-x")+"$$ ";
 			 step_y_to_y=step_y_to_y+le2_temp2;
 			 
 			 // if  (le2f.getA() in ax) a is not 1
 				if (le2f.getA().getDouble() != 1)  {
 					
 					
-					le2_temp2="$$"+"#z=#c:#a".replaceAll("#c", xStr.toString())
+					le2_temp2="$$"+"#z=#c:#a".replaceAll("#c", xValue.toString())
 										 .replaceAll("#a", le2f.getA().toString(true))
 										 .replaceAll("#z","x")		
 								+"$$ ";
 					step_y_to_y=step_y_to_y+le2_temp2;
 					
 					// divide by a
-					xStr=  xStr.divide(le2f.getA());
+					xValue=  xValue.divide(le2f.getA());
 					
-					le2_temp2="$$"+"#x=#c".replaceAll("#c", xStr.toString()).replaceAll("#x","x")+
+					le2_temp2="$$"+"#x=#c".replaceAll("#c", xValue.toString()).replaceAll("#x","x")+
 															"$$ ";
 					step_y_to_y=step_y_to_y+le2_temp2;
 				
@@ -151,22 +151,22 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				le1fsub=le1copy.clone();
 				le2_temp2="$$"+le1fsub+"$$ ";
 				step_y_to_y=step_y_to_y+le2_temp2;
-				// only substitute the x part ( replace x with #xstr)
+				// only substitute the x part ( replace x with xValue)
 				String le2_temp3 = le1fsub.toString();
 				
 				
 				// if a !=1 and a !=- 1
 				if (Math.abs(le1fsub.getA().getDouble())!=1) {
 					
-					le2_temp3=le2_temp3.replace("x", "\u00b7"+xStr.toString(true));
+					le2_temp3=le2_temp3.replace("x", "\u00b7"+xValue.toString(true));
 					
 				} else {
 					if (le1fsub.getA().getDouble()==1) {
-					 // if a=1 then we replace the entire x with #xstr  
-					  le2_temp3=le2_temp3.replace( "x",xStr.toString()); // x=#xstr
+					 // if a=1 then we replace the entire x with xValue  
+					  le2_temp3=le2_temp3.replace( "x",xValue.toString()); // x=xValue
 					} else {
 						// if a ==-1 then remain the -
-					  le2_temp3=le2_temp3.replace("x",xStr.toString(true));// x=-xstr
+					  le2_temp3=le2_temp3.replace("x",xValue.toString(true));// x=-xValue
 					}
 					
 				}
@@ -174,7 +174,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			    step_y_to_y=step_y_to_y+le2_temp2;
 			    
 				
-				ExactNumber yWorking=xStr.clone();
+				ExactNumber yWorking=xValue.clone();
 				
 				// if a ! =1 
 				if (le1fsub.getA().getDouble() != 1)  {
@@ -197,9 +197,9 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				step_y_to_y=step_y_to_y+"<br>"+getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br><br>";
 				  
 				  
-			    String solution_step_double_value_display="$S=("+xStr+coordinatesSeparator+yWorking+")$";
-				solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
-			    step_y_to_y = step_y_to_y+solution_step_double_value_display;
+			    String answer="$S=("+xValue+coordinatesSeparator+yWorking+")$";
+				answer=SolutionFormatter.wrapInSingleTableCell(answer);
+			    step_y_to_y = step_y_to_y+answer;
 			
 			
 		}
@@ -302,18 +302,18 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			
 			
 			if (!le1.getC().equalsZero()) {
-				String step_lockup_mixed_house = "by=c".replace("b", le1.getB().toString())
+				String equation = "by=c".replace("b", le1.getB().toString())
 						.replace("c", le1.getC().negate().toString())
 						.replaceAll("^1y", "+y").replaceAll("^-1y","-y");
-				step_lockup_mixed_house ="$$"+step_lockup_mixed_house+"$$ ";
-				step_isNotContant  = step_isNotContant + step_lockup_mixed_house;
+				equation ="$$"+equation+"$$ ";
+				step_isNotContant  = step_isNotContant + equation;
 			}
 			
 			if (le1.getB().getDouble()!=1) {
-				 String step_lockup_mixed_house = "y=c:b".replace("b",le1.getB().toString(true))
+				 String equation = "y=c:b".replace("b",le1.getB().toString(true))
 				    		.replace("c",le1.getC().negate().toString());
-				    step_lockup_mixed_house="$$"+step_lockup_mixed_house+"$$ ";
-				    step_isNotContant=step_isNotContant+step_lockup_mixed_house;
+				    equation="$$"+equation+"$$ ";
+				    step_isNotContant=step_isNotContant+equation;
 			}
 			
 			 step_isNotContant=step_isNotContant+"$$y="+c+"$$<br>";
@@ -326,9 +326,9 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				  mixed_form_explain=mixed_form_explain+"<br>"+getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br><br>";
 				  
 				  
-			      String solution_step_double_value_display="$S=("+a+coordinatesSeparator+c+")$";
-				  solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
-			      mixed_form_explain = mixed_form_explain+solution_step_double_value_display;
+			      String answer="$S=("+a+coordinatesSeparator+c+")$";
+				  answer=SolutionFormatter.wrapInSingleTableCell(answer);
+			      mixed_form_explain = mixed_form_explain+answer;
 				}
 
 		} if(le1.isVertical() && le2.isSkew()) {
@@ -345,18 +345,18 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			}
 			
 			if (!le1.getC().equalsZero()) {
-				String step_lockup_mixed_house = "ax=c".replace("a", le1.getA().toString())
+				String equation = "ax=c".replace("a", le1.getA().toString())
 						.replace("c", le1.getC().negate().toString())
 						.replaceAll("^1x", "+x").replaceAll("^-1x","-x");
-				step_lockup_mixed_house ="$$"+step_lockup_mixed_house+"$$ ";
-				step_isNotContant  = step_isNotContant + step_lockup_mixed_house;
+				equation ="$$"+equation+"$$ ";
+				step_isNotContant  = step_isNotContant + equation;
 			}
 			
 			if (le1.getA().getDouble()!=1) {
-				 String step_lockup_mixed_house = "x=c:a".replace("a",le1.getA().toString(true))
+				 String equation = "x=c:a".replace("a",le1.getA().toString(true))
 				    		.replace("c",le1.getC().negate().toString());
-				    step_lockup_mixed_house="$$"+step_lockup_mixed_house+"$$ ";
-				    step_isNotContant=step_isNotContant+step_lockup_mixed_house;
+				    equation="$$"+equation+"$$ ";
+				    step_isNotContant=step_isNotContant+equation;
 			}
 			
 			// step_isNotContant end
@@ -370,14 +370,14 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 // replace x by .m
 			 // replace ^x and -x first 
 			 
-			 String step_isNotContant_doubleValue =le2.toString().replaceAll("^x", m.toString())
+			 String stepEquation =le2.toString().replaceAll("^x", m.toString())
 					 .replace("-x", "-"+m.toString(true))
 					 .replace("x", "\u00b7"+m.toString(true));
 			 
-			 step_isNotContant_doubleValue ="$$"+step_isNotContant_doubleValue+"$$ ";
-			 step_isNotContant=step_isNotContant+step_isNotContant_doubleValue;
+			 stepEquation ="$$"+stepEquation+"$$ ";
+			 step_isNotContant=step_isNotContant+stepEquation;
 
-			ExactNumber m_doulbe_copy=m.clone();
+			ExactNumber constantTerm=m.clone();
 			 
 			
 			ExactNumber le2a = le2.getA();
@@ -386,31 +386,31 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 
 			
 			// a * m
-			m_doulbe_copy=m_doulbe_copy.multiply(le2a);
+			constantTerm=constantTerm.multiply(le2a);
 			 if (Math.abs(le2a.getDouble()) != 1) {
 				      		
-				step_isNotContant_doubleValue = "#a #by #c=0".replaceAll("#a", m_doulbe_copy.toString())
+				stepEquation = "#a #by #c=0".replaceAll("#a", constantTerm.toString())
 				.replaceAll("#b", le2b.toStringWithSign())
 				.replaceAll("#c", le2c.getSignum()!=0?le2c.toStringWithSign():"")
 				.replaceAll("\\+1y", "+y").replaceAll("-1y","-y");
 				
-				step_isNotContant_doubleValue="$$"+step_isNotContant_doubleValue+"$$ ";
-				step_isNotContant=step_isNotContant+step_isNotContant_doubleValue;
+				stepEquation="$$"+stepEquation+"$$ ";
+				step_isNotContant=step_isNotContant+stepEquation;
 				// a=1 or -1 , 
 			 }
 			 
 			 if (!(le2c.equalsZero())) {
-				 m_doulbe_copy = m_doulbe_copy.add(le2c);
-				 step_isNotContant_doubleValue = "#a #by=0".replaceAll("#a", m_doulbe_copy.toString())
+				 constantTerm = constantTerm.add(le2c);
+				 stepEquation = "#a #by=0".replaceAll("#a", constantTerm.toString())
 							.replaceAll("#b", le2b.toStringWithSign())
 							.replaceAll("\\+1y", "+y").replaceAll("-1y","-y");
 							
-							step_isNotContant_doubleValue="$$"+step_isNotContant_doubleValue+"$$ ";
-							step_isNotContant=step_isNotContant+step_isNotContant_doubleValue; 
+							stepEquation="$$"+stepEquation+"$$ ";
+							step_isNotContant=step_isNotContant+stepEquation; 
 			 }
 			 
 			 // move the number to the right side
-			 ExactNumber step_isNotContant_m = m_doulbe_copy.negate();
+			 ExactNumber step_isNotContant_m = constantTerm.negate();
 			 
 			 
 			 // by=-m
@@ -420,8 +420,8 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			 String le2_temp2 = eqStr.replaceAll("#a",step_isNotContant_m.toString())
 			 .replaceAll("#b", le2b.toString())
 			 .replaceAll("^1y", "y").replaceAll("^-1y","-y");
-				step_isNotContant_doubleValue="$$"+le2_temp2+"$$ ";
-				step_isNotContant=step_isNotContant+step_isNotContant_doubleValue; 
+				stepEquation="$$"+le2_temp2+"$$ ";
+				step_isNotContant=step_isNotContant+stepEquation; 
 			 
 			 // if b is not 1 we divide by b
 			 if (le2b.getDouble()!=1) {
@@ -450,9 +450,9 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				  mixed_form_explain=mixed_form_explain+"<br>"+getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br><br>";
 				  
 				  
-			      String solution_step_double_value_display="$S=("+m+coordinatesSeparator+step_isNotContant_m+")$";
-				  solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
-			      mixed_form_explain = mixed_form_explain+solution_step_double_value_display;
+			      String answer="$S=("+m+coordinatesSeparator+step_isNotContant_m+")$";
+				  answer=SolutionFormatter.wrapInSingleTableCell(answer);
+			      mixed_form_explain = mixed_form_explain+answer;
 				}
 		}
 		}
@@ -466,7 +466,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 	private String explainConstantLine(LineEquation le1f,LineEquation le2f) {
 		
 		String mixed_form_explain="";
-		String solution_step_double_value_display="";
+		String answer="";
 		String step_isContant_y_isVertical="";
 		// first,we check if le1 is a contant.(means it isHorizontal () y = #b)
 				
@@ -481,9 +481,9 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 			   ExactNumber xValue=le2f.getC().negate().divide(le2f.getA());
 				ExactNumber d=le1f.getB();
 				
-				solution_step_double_value_display="$S=("+xValue+coordinatesSeparator+d+")$";
-				solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
-			    step_isContant_y_isVertical =step_isContant_y_isVertical+solution_step_double_value_display;
+				answer="$S=("+xValue+coordinatesSeparator+d+")$";
+				answer=SolutionFormatter.wrapInSingleTableCell(answer);
+			    step_isContant_y_isVertical =step_isContant_y_isVertical+answer;
 			    return step_isContant_y_isVertical;
 			}
 
@@ -536,12 +536,12 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 					step_isContant_y_isVertical=le2_temp2;
 					
 					
-					String step_solve_x_doubleValue=le2f.toString().replace("+y", "+"+le1f.getB().toString(true))
+					String substitutedEquation=le2f.toString().replace("+y", "+"+le1f.getB().toString(true))
 							                                  .replace("-y","-"+le1f.getB().toString(true))
 							                                  .replace("y", "\u00b7"+le1f.getB().toString(true));
-					    step_solve_x_doubleValue="$$"+step_solve_x_doubleValue+"$$ "; 
+					    substitutedEquation="$$"+substitutedEquation+"$$ "; 
 						step_isContant_y_isVertical=step_isContant_y_isVertical+
-														step_solve_x_doubleValue;
+														substitutedEquation;
 					
 						ExactNumber step_solve_x = null;
 						String le2_temp;
@@ -669,38 +669,38 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 				
 				temp=temp+le2_temp;
 				
-				ExactNumber f_to4;
-				f_to4 = f.negate();
+				ExactNumber minusF;
+				minusF = f.negate();
 				le2_temp="#a2x=#y#b2".replaceAll("#a2", e.toString())
 												      .replaceAll("#y", d.toString())
-												      .replaceAll("#b2", f_to4.toStringWithSign())
+												      .replaceAll("#b2", minusF.toStringWithSign())
 												      .replaceAll("^1x", "x").replaceAll("^-1x", "-x");
 				
 				temp=temp+"$$"+le2_temp+"$$ ";
 				
 				
-				ExactNumber f_to_add_e_mn_1=d.add(f_to4);
+				ExactNumber rightSide=d.add(minusF);
 				le2_temp="#a2x=#c".replaceAll("#a2", e.toString())
-				                  .replaceAll("#c", f_to_add_e_mn_1.toString())
+				                  .replaceAll("#c", rightSide.toString())
 						          .replaceAll("^1x", "x").replaceAll("^-1x", "-x");
 				
 				temp=temp+"$$"+le2_temp+"$$ ";
 
-				ExactNumber x_double=f_to_add_e_mn_1.clone();
+				ExactNumber xValue=rightSide.clone();
 				if (e.getDouble() != 1) {
-					x_double=f_to_add_e_mn_1.divide(e);
-					le2_temp="$$x=#x$$ ".replaceAll("#x", x_double.toString());
+					xValue=rightSide.divide(e);
+					le2_temp="$$x=#x$$ ".replaceAll("#x", xValue.toString());
 					temp=temp+le2_temp;
 				}
 				
 				temp=temp+"<br>"+
 						   getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br>"; 
 				
-				String solution_step_double_value_display="$S=("+x_double+coordinatesSeparator+d+")$";
+				String answer="$S=("+xValue+coordinatesSeparator+d+")$";
 				
-				solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
+				answer=SolutionFormatter.wrapInSingleTableCell(answer);
 				
-				temp=temp+solution_step_double_value_display;
+				temp=temp+answer;
 			}
 			
 				if (temp != null)
@@ -741,7 +741,7 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 					String le2_temp2="$$#cx=#d$$ ".replaceAll("#c", c.toString()).replaceAll("#d",  d.toString());
 					  solution_step1_equation=solution_step1_equation+le2_temp2;
 					
-					String solution_step_double_value_display="";
+					String answer="";
 					  
 				if (c.getSignum()==0) {
 					if (d.getSignum()==0 ) {
@@ -755,8 +755,8 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 					}
 					
 				}   else  {
-					ExactNumber x_double = d.divide(c);
-					le2_temp="$$x=#x$$<br>".replaceAll("#x", x_double.toString());
+					ExactNumber xValue = d.divide(c);
+					le2_temp="$$x=#x$$<br>".replaceAll("#x", xValue.toString());
 					solution_step1_equation=solution_step1_equation+le2_temp;
 					 // now we explain where the x comes from. 
 
@@ -769,13 +769,13 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 						a=lineP.getA();
 						b=lineP.getB();
 						           
-						le2_temp="$$y=#a1\u00b7#x#b1$$ ".replaceAll("#x", x_double.toString(true))
+						le2_temp="$$y=#a1\u00b7#x#b1$$ ".replaceAll("#x", xValue.toString(true))
 											       .replaceAll("#a1", a.toString())
 							                   .replaceAll("#b1",b.toStringWithSign());
 						
 						solution_step1_equation=solution_step1_equation+le2_temp;
 						
-						g=a.multiply(x_double);
+						g=a.multiply(xValue);
 						le2_temp="$$y=#e#b1$$ ".replaceAll("#e", g.toString())
 								.replaceAll("#b1", b.toStringWithSign());
 								
@@ -789,11 +789,11 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 						solution_step1_equation=solution_step1_equation+le2_temp;
 
 						solution_step1_equation=solution_step1_equation+   getString(R.string.solution_geometry_line_intersection___got_x_and_y)+"<br>"; 
-						solution_step_double_value_display="$S=("+x_double+coordinatesSeparator+h+")$";
+						answer="$S=("+xValue+coordinatesSeparator+h+")$";
 				
-						solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
+						answer=SolutionFormatter.wrapInSingleTableCell(answer);
 						
-					solution_step1_equation=solution_step1_equation+solution_step_double_value_display;
+					solution_step1_equation=solution_step1_equation+answer;
 
 				}
 				solution_elimation_method=solution_step1_equation;
@@ -923,11 +923,11 @@ public class GeometryLinesIntersectionActivity extends MathGeometryExerciseActiv
 								
 								
 								// intersectionX and intersectionY were set by explainMixedFormLines
-									String solution_step_double_value_display="$S=("+intersectionX+coordinatesSeparator+intersectionY+")$";
+									String answer="$S=("+intersectionX+coordinatesSeparator+intersectionY+")$";
 									
-									solution_step_double_value_display=SolutionFormatter.wrapInSingleTableCell(solution_step_double_value_display);
+									answer=SolutionFormatter.wrapInSingleTableCell(answer);
 									
-								temp=temp+solution_step_double_value_display;
+								temp=temp+answer;
 
 
 							}				
