@@ -19,10 +19,10 @@ final class LinesIntersectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        boolean lineP = v.getId() == R.id.editText1;
+        boolean isLineP = v.getId() == R.id.editText1;
 
         GeometryLinesIntersectionActivity.openLineEquationEditor(this.activity,
-                v.getId(), lineP ? this.activity.lineP : this.activity.lineQ);
+                v.getId(), isLineP ? this.activity.lineP : this.activity.lineQ);
     }
 
 }
