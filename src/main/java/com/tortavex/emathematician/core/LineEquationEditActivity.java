@@ -2,7 +2,6 @@ package com.tortavex.emathematician.core;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -44,7 +43,7 @@ public class LineEquationEditActivity extends MathematicianActivity
 
     Bundle extras = getIntent().getExtras();
     exerciseId = extras.getInt("ID");
-    lineEquation = ( LineEquation ) extras.getParcelable( "LE" );
+    lineEquation = extras.getParcelable( "LE" );
 		formGroup = (RadioGroup) this.findViewById(R.id.radioGroup1);
 		equationText = (TextView) this.findViewById(R.id.textView1);
 		aInput = (EditText) this.findViewById(R.id.editText1);
@@ -74,7 +73,7 @@ public class LineEquationEditActivity extends MathematicianActivity
 		{
       Intent i = new Intent();
       i.putExtra("ID", exerciseId);
-      i.putExtra("LE", ( Parcelable ) lineEquation );
+      i.putExtra("LE", lineEquation );
       setResult(RESULT_OK, i);
       finish();
 		}
