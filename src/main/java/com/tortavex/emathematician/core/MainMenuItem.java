@@ -17,7 +17,7 @@ public final class MainMenuItem
 		this.type = menuTag;
 	}
 
-	public final Drawable getIconBitmap()
+	public final Drawable getIcon()
 	{
 		return icon;
 	}

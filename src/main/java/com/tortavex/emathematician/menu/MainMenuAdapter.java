@@ -42,7 +42,7 @@ public final class MainMenuAdapter extends ArrayAdapter<MainMenuItem> {
 		TextView nameTextView = (TextView)convertView.findViewById(R.id.textView1);
 		
 		/* Apply content. */
-		iconImageView.setImageDrawable(item.getIconBitmap());
+		iconImageView.setImageDrawable(item.getIcon());
 		nameTextView.setText(item.getLabel());
 		
 		/* Return view. */
