@@ -21,7 +21,7 @@ public class SubExerciseSelectActivity extends MathematicianActivity {
 		
 		// Get list.
 		ListView exercisesList = (ListView)findViewById(R.id.listView1);
-		exercisesList.setAdapter(new ExerciseAdapter2(this, getResources(), app.exercises));
+		exercisesList.setAdapter(new SubExerciseAdapter(this, getResources(), app.exercises));
 		exercisesList.setOnItemClickListener(new SubExerciseClickListener(this));
 		setFontLookAndFeel();
 		

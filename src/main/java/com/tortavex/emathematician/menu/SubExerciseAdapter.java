@@ -14,9 +14,9 @@ import com.tortavex.math.R;
 
 import java.util.ArrayList;
 
-public final class ExerciseAdapter2 extends ArrayAdapter<MathExercise> {
+public final class SubExerciseAdapter extends ArrayAdapter<MathExercise> {
 
-	public ExerciseAdapter2(final Context context, final Resources resources, final ArrayList<MathExercise> items) {
+	public SubExerciseAdapter(final Context context, final Resources resources, final ArrayList<MathExercise> items) {
 		super(context, R.layout.item_exercise, items);
 		this.context = context;
 	}
