@@ -13,7 +13,7 @@ final class SubExerciseClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		final MathExercise exercise = activity.app.exercises.get(position);
 		final Class<?> cls = exercise.getExercisesActivityClass();
 		if (cls == null) {

@@ -12,8 +12,8 @@ final class SupportItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
-		final MainMenuItem menuItem = (MainMenuItem) arg0.getItemAtPosition(position);
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+		final MainMenuItem menuItem = (MainMenuItem) parent.getItemAtPosition(position);
 		switch (menuItem.getType()) {
 		case 1:
 			SupportActivity.openContact(activity);

@@ -15,7 +15,7 @@ final class TrialItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		final Trial trial = activity.trials.get(position);
 		final List<Sample> trialSamples = activity.database.getAllSamples(trial);
 		activity.onTrialSelect(trial, trialSamples);

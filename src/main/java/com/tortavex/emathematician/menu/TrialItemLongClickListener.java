@@ -14,7 +14,7 @@ final class TrialItemLongClickListener implements AdapterView.OnItemLongClickLis
 	}
 
 	@Override
-	public final boolean onItemLongClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		final Trial trial = activity.trials.get(position);
 		final String title = trial.getName();
