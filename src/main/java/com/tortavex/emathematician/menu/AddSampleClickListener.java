@@ -14,11 +14,11 @@ final class AddSampleClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		final EditText param1Edit = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText1);
-		final EditText param2Edit = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText2);
-		final String param1Str = param1Edit.getText().toString();
-		final String param2Str = param2Edit.getText().toString();
-		activity.addSample(param1Str, param2Str);
+		final EditText valueEdit = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText1);
+		final EditText quantityEdit = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText2);
+		final String value = valueEdit.getText().toString();
+		final String quantity = quantityEdit.getText().toString();
+		activity.addSample(value, quantity);
 	}
 
 	final SamplesBaseActivity activity;
