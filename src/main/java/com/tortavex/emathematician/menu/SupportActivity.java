@@ -74,8 +74,8 @@ public class SupportActivity extends MathematicianActivity {
 		
 		/* Apply list adapter to list view. */
 		ListView menuList = (ListView)findViewById(R.id.listView1);
-		MainMenuAdapter menu1 = new MainMenuAdapter(this, list);
-		menuList.setAdapter(menu1);
+		MainMenuAdapter adapter = new MainMenuAdapter(this, list);
+		menuList.setAdapter(adapter);
 		menuList.setOnItemClickListener(new SupportItemClickListener(this));
 		setFontLookAndFeel();
 		
