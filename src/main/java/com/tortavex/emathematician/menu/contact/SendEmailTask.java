@@ -94,9 +94,7 @@ public final class SendEmailTask extends AsyncTask<EmailMessage, Void, Boolean> 
 		checksum = checksum.substring(0, 8);
 
 		/* Send email message */
-		Boolean result = SendEmailTask.sendEmail(params[0], token, checksum);
-
-		return result;
+		return SendEmailTask.sendEmail(params[0], token, checksum);
 	}
 
 	@Override
