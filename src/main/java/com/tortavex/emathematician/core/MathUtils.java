@@ -160,8 +160,8 @@ public final class MathUtils {
         return ppr;
     }
 
-    public static List<Integer> primeFactors(int numbers) {
-        int n = numbers;
+    public static List<Integer> primeFactors(int number) {
+        int n = number;
         List<Integer> factors = new ArrayList<Integer>();
         for (int i = 2; i <= n / i; i++) {
             while (n % i == 0) {
