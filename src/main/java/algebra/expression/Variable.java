@@ -48,7 +48,7 @@ public final class Variable extends Expression {
     }
 
     public boolean printAsDigit() {
-        if (initialized && initialized && !name.equals("e")) {
+        if (initialized && !name.equals("e")) {
             return true;
         }
         return false;
