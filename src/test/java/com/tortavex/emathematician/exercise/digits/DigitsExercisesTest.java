@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -169,7 +170,7 @@ public class DigitsExercisesTest {
 	/** Row of the 16-row number-line picture that the screen shows. */
 	private static int drawnRow(Activity axis) {
 		ImageView image = (ImageView) axis.findViewById(R.id.imageView1);
-		int y = shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromY();
-		return y * 16 / 160;
+		Bitmap row = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		return shadowOf(row).getCreatedFromY() / row.getHeight();
 	}
 }
